@@ -1,0 +1,49 @@
+package framework.gui.tabviews.charts.views;
+
+import framework.gui.AbstractMainWindow;
+import framework.gui.tabviews.charts.providers.AbstractChartProvider;
+
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.XYStepAreaRenderer;
+import org.jfree.data.general.Dataset;
+import org.jfree.data.xy.XYDataset;
+
+/**
+ * A chart view for a TimeChart StepArea.
+ */
+
+@SuppressWarnings("unchecked")
+public class TimeChartStepAreaView extends AbstractJChartView {
+	/**
+	 * Constructs a TimeChartStepAreaView object
+	 * @param parent AbstractMainWindow object
+	 * @param providerX AbstractChartProvider object
+	 */
+	public TimeChartStepAreaView(AbstractMainWindow parent, AbstractChartProvider providerX){
+		super(parent, providerX);
+	}
+	
+	/**
+	 * Creates the TimeChart StepArea using JFreeChart
+	 * @param dataset Presented Dataset
+	 * @param title Chart title
+	 * @return JFreeChart object
+	 */
+	@Override
+	public JFreeChart createChart(Dataset dataset, String title) {
+		// A time series chart, so the domain axis is a date axis. The dataset comes from the
+		// provider and must be an XYDataset.
+		JFreeChart chart =  ChartFactory.createTimeSeriesChart(
+           provider.getTitle(), provider.getXLabel(),provider.getYLabel(),
+		   (XYDataset)provider.createDataset(),
+           true, true, false);
+		XYPlot plot = ((XYPlot)chart.getPlot());
+		// Replaces the default line renderer with a step-area renderer whose shapes are filled.
+		XYStepAreaRenderer rend = new XYStepAreaRenderer();
+		plot.setRenderer(rend);
+		rend.setShapesFilled(true);
+		return chart;
+	}
+}

@@ -1,0 +1,41 @@
+package framework.reports.visualization.plot.dateplot;
+
+import framework.reports.visualization.plot.AbstractPlot;
+
+import java.io.PrintWriter;
+import java.util.List;
+
+public class AddPlot {
+	
+    AbstractPlot parent;    
+	String legend = null;
+	List<DatePlotPoint> data;
+	
+	public AddPlot(List<DatePlotPoint> data)
+	{
+	    this.data = data;
+	}
+	
+	public AddPlot(AbstractPlot parent, String label, List<DatePlotPoint> data)
+	{
+	    this.parent = parent;
+		legend = label;
+		this.data = data;
+	}
+	
+	/**
+	 * Writes one pgfplots \addplot series of (date, y) pairs, then a legend entry only when a
+	 * label was given.
+	 */
+	public void latex(PrintWriter tex)
+	{
+		tex.printf("\\addplot+[] coordinates {\n");
+		for (DatePlotPoint point : data)
+			tex.printf("    (%s,%f)\n",point.dateToString(), point.y.doubleValue());
+		// \closedcycle closes the path down to the axis so that area style can fill it.
+		tex.printf("}%s;\n",parent.getAreaStyle()?"\\closedcycle":"");
+		if (legend != null)
+			tex.printf("\\addlegendentry{%s}\n",legend);
+	}
+	
+}

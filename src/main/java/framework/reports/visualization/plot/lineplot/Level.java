@@ -1,0 +1,22 @@
+package framework.reports.visualization.plot.lineplot;
+
+public class Level {
+    String label;
+    String style;
+    Number y;
+
+    public Level(String label, String style, Number y){
+        this.label = label;
+        this.style = style;
+        this.y = y;
+    }
+
+    /**
+     * Spans the axis width from xmin to xmax at height y; the pgfkeys lookups only resolve inside
+     * an axis.
+     */
+    public String draw(){
+        return String.format("\\draw[%s] (\\pgfkeysvalueof{/pgfplots/xmin},%f) -- node[above] {%s} (\\pgfkeysvalueof{/pgfplots/xmax},%f);\n",style,y.doubleValue(),label,y.doubleValue());
+    }
+
+}

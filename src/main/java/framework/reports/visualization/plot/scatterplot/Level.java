@@ -1,0 +1,17 @@
+package framework.reports.visualization.plot.scatterplot;
+
+public class Level {
+  String label;
+  String style;
+  Number y;
+
+  public Level(String label, String style, Number y) {
+    this.label = label;
+    this.style = style;
+    this.y = y;
+  }
+
+  public String draw() {
+    return String.format("\\draw[%s] (\\pgfkeysvalueof{/pgfplots/xmin},%f) -- node[above] {%s} (\\pgfkeysvalueof{/pgfplots/xmax},%f);\n", style, y.doubleValue(), label, y.doubleValue());
+  }
+}

@@ -1,0 +1,17 @@
+package framework.reports.visualization.plot.scatterplot;
+
+public class Marker {
+  String label;
+  String style;
+  Number x;
+
+  public Marker(String label, String style, Number x) {
+    this.label = label;
+    this.style = style;
+    this.x = x;
+  }
+
+  public String draw() {
+    return String.format("\\draw[%s] (%f,\\pgfkeysvalueof{/pgfplots/ymin}) -- node[right] {%s} (%f,\\pgfkeysvalueof{/pgfplots/ymax});\n", style, x.doubleValue(), label, x.doubleValue());
+  }
+}

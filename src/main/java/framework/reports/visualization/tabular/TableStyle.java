@@ -1,0 +1,7 @@
+package framework.reports.visualization.tabular;
+
+public enum TableStyle {
+  TABLE,
+  LONGTABLE,
+  TABULAR
+}
