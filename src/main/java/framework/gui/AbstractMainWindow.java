@@ -1,6 +1,6 @@
 package framework.gui;
 
-import com.ezware.dialog.task.TaskDialogs;
+import org.oxbow.swingbits.dialog.task.TaskDialogs;
 
 import framework.AbstractXMLLoader;
 import framework.ApplicationDatasetInterface;
