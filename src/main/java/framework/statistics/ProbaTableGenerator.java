@@ -32,7 +32,7 @@ public class ProbaTableGenerator {
         int nb;
         int maxnb;
         
-        if((int) Math.floor(Stats.round(avg - Math.floor(avg))*100) == 0) {
+        if((int) Math.round(Stats.round(avg - Math.floor(avg))*100) == 0) {
             
             denominator = 1;
             proba = new int[1];
@@ -43,7 +43,7 @@ public class ProbaTableGenerator {
         
         } else {
         
-            nb = (int) Math.floor(Stats.round(avg - Math.floor(avg))*100);
+            nb = (int) Math.round(Stats.round(avg - Math.floor(avg))*100);
             maxnb = 100 - nb;
             
             denominator = 100;

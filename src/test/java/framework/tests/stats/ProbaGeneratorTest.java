@@ -44,6 +44,16 @@ public class ProbaGeneratorTest {
 	}
 
 	@Test
+	public void testTableGeneratorWeightsKeepTwoDecimals() {
+		// Fractions such as .29 come out of floating point just below the whole percentage.
+		for (double avg : new double[] {4.29, 4.57, 4.58}) {
+			ProbaTableGenerator pg = new ProbaTableGenerator(1, avg);
+			int frac = (int) Math.round((avg - 4) * 100);
+			Assert.assertArrayEquals("weights for " + avg, new int[] {100 - frac, frac}, pg.proba);
+		}
+	}
+
+	@Test
 	public void testTableGenerator1_2() {
 		ProbaTableGenerator pg2 = new ProbaTableGenerator(1, 4.0);
 		int cpt, outc, k;
