@@ -477,7 +477,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 		// Prevent losing dirty data
 		if (fs != null && fs.getDirty()) {
 			// TODO Add checking before save
-			ChoiceDialog<String> dialog = new ChoiceDialog<>("Save Data and Exit", "Exit without Saving");
+			ChoiceDialog<String> dialog = new ChoiceDialog<>("Save Data and Exit", "Save Data and Exit", "Exit without Saving");
 			dialog.initOwner(primaryStage);
 			dialog.setTitle(applicationName);
 			dialog.setHeaderText("Unsaved data exist. Do you really want to exit?");
@@ -603,13 +603,13 @@ public abstract class AbstractJfxMainWindow extends Application {
 		return null;
 	}
 
-	// Each table tab holds a BorderPane whose first child is the table
+	// Each table tab holds a BorderPane whose centre is the table
 	@SuppressWarnings("unchecked")
 	protected TableView<ApplicationObjectInterface> getSelectedView() {
 		Tab tab = (Tab)tabPane.getSelectionModel().getSelectedItem();
 		if (tab != null) {
 			BorderPane bp = (BorderPane) tab.getContent();
-			return (TableView<ApplicationObjectInterface>) bp.getChildren().get(0);
+			return (TableView<ApplicationObjectInterface>) bp.getCenter();
 		}
 		return null;
 	}

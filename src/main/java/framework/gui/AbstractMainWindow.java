@@ -303,25 +303,25 @@ public abstract class AbstractMainWindow extends JFrame {
 	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, defaultFontSize()));
 	}
 	if (sentence.equals("ZoomSmallest")) {
-	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, 7));
+	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, fontSize = 7));
 	}
 	if (sentence.equals("ZoomSmall")) {
-	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, 9));
+	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, fontSize = 9));
 	}
 	if (sentence.equals("ZoomSmaller")) {
-	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, 10));
+	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, fontSize = 10));
 	}
 	if (sentence.equals("ZoomNormal")) {
 	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, defaultFontSize()));
 	}
 	if (sentence.equals("ZoomLarger")) {
-	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, 14));
+	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, fontSize = 14));
 	}
 	if (sentence.equals("ZoomLarge")) {
-	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, 18));
+	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, fontSize = 18));
 	}
 	if (sentence.equals("ZoomLargest")) {
-	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, 24));
+	    setUIFont(new FontUIResource("SansSerif", Font.PLAIN, fontSize = 24));
 	}
 
 	if (sentence.equals("Zoom In")) {
@@ -510,6 +510,7 @@ public abstract class AbstractMainWindow extends JFrame {
 	    glasspane.addMessage("New minimal dataset");
 	    fs = minimalDataset();
 	    glasspane.deactivate();
+	    reBuildViews();
 	}
     }
 
@@ -559,7 +560,9 @@ public abstract class AbstractMainWindow extends JFrame {
     public void Save() throws StatusException {
 	glasspane.activate(null);
 	glasspane.addMessage("Saving dataset");
-	if (currentFile != null) {
+	if (currentFile != null && currentFile.getName().endsWith(filterXMLName)) {
+	    saveDatasetAsXML(fs, currentFile);
+	} else if (currentFile != null) {
 	    saveDataset(fs, currentFile);
 	} else {
 	    SaveAs();

@@ -18,6 +18,7 @@ import java.util.List;
 import javafx.util.StringConverter;
 import javafx.util.converter.FormatStringConverter;
 import javafx.util.converter.LocalDateStringConverter;
+import javafx.util.converter.LocalDateTimeStringConverter;
 
 /**
  * Base class for the JavaFX controllers.
@@ -29,9 +30,9 @@ abstract public class BaseController {
 
 	protected static final LocalDateStringConverter DATEONLY_CONVERTER = new LocalDateStringConverter(
 			DateTimeFormatter.ofPattern("d-M-y"), null);
-	protected static final LocalDateStringConverter DATETIME_CONVERTER = new LocalDateStringConverter(
+	protected static final LocalDateTimeStringConverter DATETIME_CONVERTER = new LocalDateTimeStringConverter(
 			DateTimeFormatter.ofPattern("d-M-y H:m"), null);
-	protected static final LocalDateStringConverter FULLDATETIME_CONVERTER = new LocalDateStringConverter(
+	protected static final LocalDateTimeStringConverter FULLDATETIME_CONVERTER = new LocalDateTimeStringConverter(
 			DateTimeFormatter.ofPattern("d-M-y H:m:s.S"), null);
 	protected static final StringConverter<Integer> INTEGER_CONVERTER = new IntegerStringConverter(
 			NumberFormat.getIntegerInstance());

@@ -116,14 +116,14 @@ public abstract class AbstractTableView extends TabView {
 	 */
 	@Override
 	public Object copySelection() throws StatusException {
-		// Cells are read from the model at the selected row index, one column at a time. Each one
+		// Cells are read from the model at the selected row, one column at a time. Each one
 		// goes into the new view's field with the same index, so field order must follow column
 		// order. Any failure becomes a StatusException.
 		TViewableObject newview = null;
 		TViewableObject obj = getSelectedObject();
 		/*Copies information of table line */
 		if(obj != null) {
-			int rowindex = table.getSelectedRow();
+			int rowindex = table.convertRowIndexToModel(table.getSelectedRow());
 			try {
 				newview = createNewInstance();
 				for (int colindex=0; colindex<table.getColumnModel().getColumnCount(); colindex++) {

@@ -193,7 +193,7 @@ public class TableView extends AbstractTableView implements ActionListener
 	public TViewableObject getSelectedObject () throws StatusException
 		{
 		// Unlike the base contract, no selection throws rather than returning null. The index is
-		// in view order, after sorting and filtering, and is passed as is to getRowAt.
+		// in view order, after sorting and filtering, so it is converted before getRowAt.
 		int rowindex = table.getSelectedRow();
 		if (rowindex == -1)
 			{
@@ -201,7 +201,7 @@ public class TableView extends AbstractTableView implements ActionListener
 			}
 		else
 			{
-			return table.getRowAt(rowindex);
+			return table.getRowAt(table.convertRowIndexToModel(rowindex));
 			}
 		}
 

@@ -131,7 +131,7 @@ public abstract class ExtendedJTable extends JTable {
     public boolean editCellAt(int row, int column, java.util.EventObject e)
 	{
         boolean editcell = true;
-        tview.reactToCellSelection(this,column,row);
+        tview.reactToCellSelection(this,convertColumnIndexToModel(column),convertRowIndexToModel(row));
         if (e instanceof KeyEvent)
         {
             int mod = ((KeyEvent)e).getModifiers();

@@ -164,6 +164,7 @@ public class MultiComponentJTable extends ExtendedJTable implements KeyListener 
 			init();
 			initTableParameters();
 		}
+		else ((AbstractTableModel) getModel()).fireTableRowsInserted(arrayListModel.size() - 1, arrayListModel.size() - 1);
 		revalidate();
 	}
 
@@ -172,9 +173,11 @@ public class MultiComponentJTable extends ExtendedJTable implements KeyListener 
 		// Removal matches by equals. When the last row goes, nbcol drops to 0, so the adapter
 		// reports no columns while colTypes keeps the old classes.
 		assert(arrayListModel.contains(row));
+		int idx = arrayListModel.indexOf(row);
 		arrayListModel.remove(row);
 		nbrow--;
 		if (arrayListModel.isEmpty()) nbcol = 0;
+		((AbstractTableModel) getModel()).fireTableRowsDeleted(idx, idx);
 		revalidate();
 	}
 

@@ -201,7 +201,7 @@ public class TreeView extends AbstractTableView
       }
       rebuildOneLineTableView(tvo);
       // Exceptions here are only printed, so a failing view leaves the lower panel as it was.
-      rank.setText("" + tstructure.getRank(tvo.getObjectTracked()));
+      rank.setValue(tstructure.getRank(tvo.getObjectTracked()));
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -309,13 +309,13 @@ public class TreeView extends AbstractTableView
   }
 
   /**
-   * A null parent means the object hangs under the top node; a parent not yet in the map gives
-   * null, meaning it cannot be placed yet.
+   * A null parent, or the top node's object, means the object hangs under the top node; a parent
+   * not yet in the map gives null, meaning it cannot be placed yet.
    */
   public DefaultMutableTreeNode getParent(ApplicationObjectInterface nview) {
     ApplicationObjectInterface parentItem = tstructure.getParent(nview);
     DefaultMutableTreeNode node = null;
-    if (parentItem == null) {
+    if (parentItem == null || parentItem == root) {
       node = getTop();
     }
     else {

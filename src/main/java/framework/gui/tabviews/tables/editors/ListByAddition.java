@@ -112,8 +112,9 @@ public class ListByAddition extends JPanel implements ActionListener {
 	
 	/** Set the objects that are part of this list. */
 	protected void setSelectedObjects(Collection collectionOfApplicationObjects) {
-		// Adds to whatever the list already holds. Entries already present are skipped, not
-		// duplicated.
+		// Replaces what the list held, so it shows the edited cell's objects only. Entries
+		// present twice are listed once.
+		model.clear();
 		for (Object o : collectionOfApplicationObjects) {
 			AppearInCollection ao = (AppearInCollection)o;
 			addObject(ao);

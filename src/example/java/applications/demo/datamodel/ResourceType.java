@@ -1,0 +1,8 @@
+package applications.demo.datamodel;
+
+/**
+ * Kind of a resource.
+ */
+public enum ResourceType {
+	MACHINE, PERSON
+}
