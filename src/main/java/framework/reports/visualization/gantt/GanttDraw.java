@@ -529,7 +529,7 @@ public class GanttDraw<T, S> extends AbstractVisualization {
                 xcoor(current.f.start.apply(current.item)),
                 ycoor(current.getY()),
                 xcoor(prev.f.end.apply(prev.item)),
-                ycoor(current.getY() + tikzYScale));
+                ycoor(current.getY() + taskHeight));
     }
 
 }

@@ -60,7 +60,7 @@ public class ColorScheme {
 
 	/**
 	 * LaTeX color definitions for every name in the default scheme. They must be emitted before
-	 * any table uses them.
+	 * any table uses them; each heat map writes them at its start.
 	 */
 	public static String defineColors() {
 		StringBuilder sb = new StringBuilder();

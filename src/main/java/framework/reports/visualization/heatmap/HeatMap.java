@@ -121,8 +121,8 @@ public class HeatMap<T, S, U> extends AbstractVisualization {
 				.sorted(Comparator.comparing(x -> -countRow.get(x)))
 				.limit(nrRows)
 				.collect(Collectors.toList());
-		// This replaces any list given through setColumns.
-		columns = keysColumn.stream()
+		// A list given through setColumns is kept.
+		if (columns == null) columns = keysColumn.stream()
 				.sorted(Comparator.comparing(x -> -countColumn.get(x)))
 				.limit(nrColumns)
 				.collect(Collectors.toList());
@@ -172,6 +172,7 @@ public class HeatMap<T, S, U> extends AbstractVisualization {
 	public HeatMap<T, S, U> latex(PrintWriter tex) {
 		assert (getGenerated());
 		tex.printf("\\begin{table}[htbp]\n");
+		tex.printf("%s", ColorScheme.defineColors());
 		caption(tex);
 		tex.printf("\\centering\n");
 		tex.printf("{\\scriptsize\n");

@@ -8,12 +8,12 @@ public class LayoutEdgeFunctions<T,S> {
 	Function<S, String> style;
 	
 	/**
-	 * With no style given, every edge gets "draw:black", written before the arrow option.
+	 * With no style given, every edge gets "draw=black", written before the arrow option.
 	 */
 	public LayoutEdgeFunctions(Function<S, T> from, Function<S, T> to) {
 		this.from = from;
 		this.to = to;
-		this.style = v -> "draw:black";
+		this.style = v -> "draw=black";
 	}
 
 	public LayoutEdgeFunctions(Function<S, T> from, Function<S, T> to, Function<S, String> style) {

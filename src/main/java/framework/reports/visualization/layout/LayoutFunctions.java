@@ -14,7 +14,7 @@ public class LayoutFunctions<T> {
 	public LayoutFunctions(Function<T,Integer> x, Function<T,Integer> y) {
 		this.x = x;
 		this.y = y;
-		this.style = v -> "fill:black";
+		this.style = v -> "fill=black";
 		this.label = v -> "";
 	}
 

@@ -177,9 +177,9 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 			for ( int i=0 ; i < nrVars ; i++ ) {
 				int lb = functions.lb.apply( objects.get(i) );
 				int ub = functions.ub.apply( objects.get(i) );
-				// The bar starts at y=0 and its height is the domain size. For example, lb 2 and
-				// ub 4 give 3 cells.
-				tex.printf("\\draw[fill=%s,draw=black!20,opacity=%f] (%f,%f) rectangle (%f,%f);\n",varCapacityColor,capacityOpacity,xcoor(i), ycoor(0), xcoor(i+1), ycoor(ub-lb+1));
+				// The bar starts at minValue, where the capacity scale starts, and its height is the
+				// domain size. For example, lb 2 and ub 4 give 3 cells.
+				tex.printf("\\draw[fill=%s,draw=black!20,opacity=%f] (%f,%f) rectangle (%f,%f);\n",varCapacityColor,capacityOpacity,xcoor(i), ycoor(minValue), xcoor(i+1), ycoor(minValue+ub-lb+1));
 			}
 			
 		}

@@ -71,7 +71,7 @@ public class AddProfile<T> {
     /**
      * Attaches this profile to exactly one plot (asserted) and takes the next number from the
      * plot's counter, which picks color and dash. generate reads the functions kept in each
-     * ProfileData, not this field.
+     * ProfileData, so elements wrapped without functions get the ones taken here.
      */
     protected AddProfile<T> setProfile(ProfilePlot<T> value) {
         assert profile == null;
@@ -79,6 +79,9 @@ public class AddProfile<T> {
         nr = value.incNr();
         if (functions == null)
             functions = value.functions;
+        for (ProfileData<T> entry : list)
+            if (entry.functions == null)
+                entry.functions = functions;
         return this;
     }
 

@@ -33,9 +33,11 @@ public class ProfilePlot<T> extends AbstractPlot {
      */
     boolean noMarkers = true;
     /**
-     * Passed to pgfplots as enlarge x limits. null leaves the option out.
+     * Profile plots enlarge the x limits by 0.01 unless enlargeXLimits sets another value.
      */
-    Double enlargeXLimits = 0.01;
+    {
+        enlargeXLimits(0.01);
+    }
 
     /**
      * one-profile-per-plot constructor for already wrapped data.
@@ -272,7 +274,7 @@ public class ProfilePlot<T> extends AbstractPlot {
                 (getTitle() == null ? "" : "title=" + getTitle() + ","),
                 (getXlabel() == null ? "" : "xlabel=" + getXlabel() + ","),
                 (getYlabel() == null ? "" : "ylabel=" + getYlabel() + ","),
-                enlargeXLimits == null ? "" : "enlarge x limits=" + enlargeXLimits + ",",
+                getEnlargeXLimits() == null ? "" : "enlarge x limits=" + getEnlargeXLimits() + ",",
                 (noMarkers ? "no markers," : ""),
                 getIntegerYTicks()
                         ? "y tick label style={\n/pgf/number format/fixed,\n/pgf/number format/precision=0\n},scaled ticks=false,"

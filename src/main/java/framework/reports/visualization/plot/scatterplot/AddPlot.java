@@ -33,6 +33,9 @@ public class AddPlot {
             point.value.doubleValue());
       }
       tex.printf("};\n");
+      if (legend != null) {
+        tex.printf("\\addlegendentry{%s}\n", legend);
+      }
     } else {
       System.out.println("scatter plot suppressed, only one point");
     }

@@ -5,6 +5,8 @@ import framework.types.DateTime;
 import framework.types.FullDateTime;
 import framework.types.TimeOnly;
 
+import java.text.SimpleDateFormat;
+
 /**
  * Cells whose text equals value get the pale default color, all other cells the highlight color.
  */
@@ -25,12 +27,15 @@ public class DefaultValuePainter<T> extends CellPainter<T> {
 		this.value = String.format("%b", v);
 	}
 	
+	/**
+	 * Dates are kept in the form TableDraw's date columns print them.
+	 */
 	public DefaultValuePainter(DateOnly v) {
-		this.value = v.toString();
+		this.value = new SimpleDateFormat("dd/MM/yyyy").format(v.getDate());
 	}
 	
 	public DefaultValuePainter(DateTime v) {
-		this.value = v.toString();
+		this.value = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(v.getDate());
 	}
 	
 	public DefaultValuePainter(TimeOnly v) {
@@ -38,7 +43,7 @@ public class DefaultValuePainter<T> extends CellPainter<T> {
 	}
 	
 	public DefaultValuePainter(FullDateTime v) {
-		this.value = v.toString();
+		this.value = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS").format(v.getDate());
 	}
 	
 	/**

@@ -70,14 +70,14 @@ public abstract class LimitPainter<T> extends CellPainter<T> {
 	}
 
 	/**
-	 * The cell value comes from getInt and is widened to double, so a NaN from doubleFunction does
-	 * not trigger the missing-value rule.
+	 * The cell value comes from getDouble and is compared with doubleFunction's value for the same
+	 * object; a NaN cell value counts as exceeding.
 	 */
 	public String comparisonColor(T object, TableColumn<T> column, TableDraw<T> table){
 		switch(column.type){
 		case DOUBLE: 
 			
-			if(compareLimit(limitOp, column.getInt.apply(object), doubleFunction.apply(object))){
+			if(compareLimit(limitOp, column.getDouble.apply(object), doubleFunction.apply(object))){
 				return "\\cellcolor{" + excessColor + "}";
 			} else {
 				return "";

@@ -544,13 +544,13 @@ public class TableDraw<T> extends AbstractTabular {
 			if (getTextSize() != null) {
 				tex.printf("{%s\n", getTextSize());
 			}
-			// The by-column layout always declares two columns, headed Item and Value, regardless
-			// of how many columns were added.
-			tex.printf("\\begin{tabular}%s \\toprule\n", "{lr}");
+			// The by-column layout declares a label column, headed Item, and one column per object;
+			// only the first of those is headed Value.
+			tex.printf("\\begin{tabular}%s \\toprule\n", "{l" + "r".repeat(content.size()) + "}");
 			labelsByColumn(tex);
 			break;
 		case LONGTABLE:
-			tex.printf("\\begin{longtable}%s\n", "{lr}");
+			tex.printf("\\begin{longtable}%s\n", "{l" + "r".repeat(content.size()) + "}");
 			caption(tex);
 			tex.printf("\\\\ \\toprule\n");
 			labelsByColumn(tex);
