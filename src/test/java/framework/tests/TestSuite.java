@@ -1,5 +1,7 @@
 package framework.tests;
 
+import framework.tests.example.DemoDataTest;
+import framework.tests.gui.SwingWindowTest;
 import framework.tests.stats.ProbaGeneratorTest;
 import framework.tests.types.CelsiusTest;
 import framework.tests.types.DateOnlyTest;
@@ -29,7 +31,9 @@ import org.junit.runners.Suite;
     PercentageTest.class,
     MinutesTest.class,
     WattTest.class,
-    ProbaGeneratorTest.class})
+    ProbaGeneratorTest.class,
+    DemoDataTest.class,
+    SwingWindowTest.class})
 
 public class TestSuite {   
 }

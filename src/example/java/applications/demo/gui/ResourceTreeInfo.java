@@ -21,7 +21,7 @@ public class ResourceTreeInfo extends TreeInfo {
 	}
 
 	public ApplicationObjectInterface getParent(ApplicationObjectInterface aoi) {
-		return aoi instanceof Task ? ((Task) aoi).resource : null;
+		return aoi instanceof Task ? ((Task) aoi).resource : aoi.getApplicationDataset();
 	}
 
 	public void setParent(ApplicationObjectInterface aoi, ApplicationObjectInterface parent) {

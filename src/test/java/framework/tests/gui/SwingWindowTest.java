@@ -1,0 +1,267 @@
+package framework.tests.gui;
+
+import applications.demo.datamodel.ApplicationDataset;
+import applications.demo.datamodel.Resource;
+import applications.demo.datamodel.Task;
+import applications.demo.datamodel.XMLLoader;
+import applications.demo.gui.DemoMainWindow;
+import applications.demo.gui.DemoMenuBar;
+import framework.ApplicationObjectInterface;
+import framework.gui.AbstractMainWindow;
+import framework.gui.tabviews.MatrixView;
+import framework.gui.tabviews.TabView;
+import framework.gui.tabviews.TableView;
+import framework.gui.tabviews.tables.MatrixJTable;
+import framework.gui.tabviews.tables.MultiComponentJTable;
+import framework.gui.tabviews.tree.TreeInfo;
+import framework.gui.tabviews.tree.TreeView;
+import framework.types.IrishCalendar;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableCellEditor;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The example's Swing window on the sample data, its menu commands run as the menu runs them. */
+public class SwingWindowTest {
+
+	/** Sets the file a file dialog would have chosen. */
+	static class Window extends DemoMainWindow {
+		Window(ApplicationDataset d) {
+			super(d);
+		}
+
+		void chooseFile(File f) {
+			currentFile = f;
+		}
+	}
+
+	Window w;
+
+	ApplicationDataset data() {
+		return (ApplicationDataset) w.getFs();
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	static void edt(Step s) throws Exception {
+		Exception[] e = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				s.run();
+			} catch (Exception ex) {
+				e[0] = ex;
+			}
+		});
+		if (e[0] != null) throw e[0];
+	}
+
+	void menu(String command) throws Exception {
+		edt(() -> ((DemoMenuBar) w.getMenu()).actionPerformed(new ActionEvent(w, ActionEvent.ACTION_PERFORMED, command)));
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) return (T) child;
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	MultiComponentJTable table(Class<?> c) {
+		return (MultiComponentJTable) ((TableView) w.getOpenTabWithIdentifier(c.getName())).getTable();
+	}
+
+	@Before
+	public void open() throws Exception {
+		IrishCalendar.initIrishCalendar();
+		ApplicationDataset d = (ApplicationDataset) new XMLLoader().loadXML(new File("src/example/data/demo.xml"));
+		edt(() -> w = new Window(d));
+	}
+
+	@After
+	public void close() throws Exception {
+		edt(() -> w.dispose());
+	}
+
+	@Test
+	public void viewMenuOpensEachKindOfTab() throws Exception {
+		for (String c : new String[] { "Task", DemoMenuBar.MATRIX, DemoMenuBar.DOUBLE, DemoMenuBar.TREE, DemoMenuBar.IMAGE,
+				DemoMenuBar.CHART, "GenericPieChart" })
+			menu(c);
+		Assert.assertEquals("", w.getStatusBar().getText().trim());
+		Assert.assertEquals(7, table(Task.class).getRowCount());
+		for (String id : new String[] { "MatrixView_Task", Resource.class.getName() + "_" + Task.class.getName(),
+				"TreeView_" + DemoMenuBar.TREE, DemoMainWindow.DATA_PATH + "../images/workshop.png", DemoMenuBar.CHART,
+				"GenericPieChart" })
+			Assert.assertNotNull(id, w.getOpenTabWithIdentifier(id));
+	}
+
+	@Test
+	public void cutAfterSortRemovesTheSelectedRow() throws Exception {
+		menu("Task");
+		MultiComponentJTable t = table(Task.class);
+		edt(() -> {
+			t.getRowSorter().toggleSortOrder(1);
+			t.setRowSelectionInterval(6, 6);
+		});
+		String selected = (String) t.getValueAt(6, 0);
+		menu("Cut");
+		Assert.assertFalse(data().tasks.stream().anyMatch(x -> x.name.equals(selected)));
+		Assert.assertEquals(6, t.getRowCount());
+		edt(() -> t.setRowSelectionInterval(0, 0));
+		Assert.assertEquals(t.getValueAt(0, 0), ((TabView) t.getParent().getParent().getParent()).getSelectedObject().getObjectTracked().getName());
+	}
+
+	@Test
+	public void newAndPasteRowsShowUnderASort() throws Exception {
+		menu("Task");
+		MultiComponentJTable t = table(Task.class);
+		edt(() -> {
+			t.getRowSorter().toggleSortOrder(1);
+			t.setRowSelectionInterval(0, 0);
+		});
+		Object first = t.getValueAt(0, 0);
+		menu("Copy");
+		menu("Paste");
+		menu("New");
+		Assert.assertEquals(9, t.getRowCount());
+		Assert.assertEquals(2, data().tasks.stream().filter(x -> x.name.equals(first)).count());
+		Assert.assertTrue(data().tasks.stream().anyMatch(x -> x.name.equals("Unknown")));
+	}
+
+	@Test
+	public void matrixCellSelectedAfterSortIsTheCellClicked() throws Exception {
+		menu(DemoMenuBar.MATRIX);
+		MatrixView view = (MatrixView) w.getOpenTabWithIdentifier("MatrixView_Task");
+		MatrixJTable m = find(view, MatrixJTable.class);
+		edt(() -> {
+			m.getRowSorter().toggleSortOrder(0);
+			// the model's first row is task Frame, on the first resource
+			m.editCellAt(m.convertRowIndexToView(0), 0, null);
+		});
+		Assert.assertNotEquals(0, m.convertRowIndexToView(0));
+		Assert.assertEquals("Frame", view.getSelectedObject().getObjectTracked().getName());
+	}
+
+	@Test
+	public void skillEditorHoldsTheEditedCellsSkillsOnly() throws Exception {
+		menu("Resource");
+		MultiComponentJTable t = table(Resource.class);
+		TableCellEditor editor = t.getCellEditor(0, 3);
+		List<?>[] value = new List<?>[1];
+		edt(() -> {
+			editor.getTableCellEditorComponent(t, data().resources.get(0).skills, true, 0, 3);
+			editor.getTableCellEditorComponent(t, data().resources.get(1).skills, true, 1, 3);
+			value[0] = (List<?>) editor.getCellEditorValue();
+		});
+		Assert.assertEquals("[Painting]", value[0].toString());
+	}
+
+	/** Ranks siblings by a table of ranks. */
+	static class RankedInfo extends TreeInfo {
+		Map<ApplicationObjectInterface, Integer> ranks = new HashMap<>();
+
+		public boolean canHaveAChildOfType(Class childClass, Class parentClass) {
+			return true;
+		}
+
+		public Class[] getClassesRepresented() {
+			return new Class[] { Resource.class };
+		}
+
+		public ApplicationObjectInterface getParent(ApplicationObjectInterface aoi) {
+			return null;
+		}
+
+		public void setParent(ApplicationObjectInterface aoi, ApplicationObjectInterface parent) {
+		}
+
+		public int getRank(ApplicationObjectInterface aoi) {
+			return ranks.getOrDefault(aoi, 0);
+		}
+
+		public void setRank(ApplicationObjectInterface aoi, int r) {
+			ranks.put(aoi, r);
+		}
+	}
+
+	@Test
+	public void treeViewAddsUnderTheTopNodeAndShowsRanks() throws Exception {
+		menu(DemoMenuBar.TREE);
+		TreeView tv = (TreeView) w.getOpenTabWithIdentifier("TreeView_" + DemoMenuBar.TREE);
+		edt(() -> {
+			find(tv, JTree.class).setSelectionRow(0);
+			tv.addNew();
+		});
+		Assert.assertEquals(4, data().resources.size());
+		Assert.assertEquals(4, tv.getTop().getChildCount());
+
+		RankedInfo info = new RankedInfo();
+		info.ranks.put(data().resources.get(0), 2);
+		edt(() -> w.generateTreeView(info, data(), "Ranked", new ArrayList<>(data().resources)));
+		TreeView ranked = (TreeView) w.getOpenTabWithIdentifier("TreeView_Ranked");
+		JFormattedTextField rank = find(ranked, JFormattedTextField.class);
+		edt(() -> {
+			DefaultMutableTreeNode last = (DefaultMutableTreeNode) ranked.getTop().getLastChild();
+			find(ranked, JTree.class).setSelectionPath(new TreePath(last.getPath()));
+		});
+		Assert.assertEquals(2, ((Number) rank.getValue()).intValue());
+	}
+
+	@Test
+	public void fileNewShowsTheNewDataset() throws Exception {
+		menu("Task");
+		menu("File New");
+		Assert.assertEquals(0, table(Task.class).getRowCount());
+		Assert.assertTrue(data().tasks.isEmpty());
+	}
+
+	@Test
+	public void saveKeepsTheFormOfTheCurrentFile() throws Exception {
+		File xml = Files.createTempFile("demo", ".xml").toFile();
+		File ser = Files.createTempFile("demo", ".data").toFile();
+		edt(() -> {
+			w.chooseFile(xml);
+			w.Save();
+			w.chooseFile(ser);
+			w.Save();
+		});
+		Assert.assertTrue(Files.readString(xml.toPath()).startsWith("<?xml"));
+		Assert.assertEquals(7, ((ApplicationDataset) AbstractMainWindow.loadDataset(ser)).tasks.size());
+	}
+
+	@Test
+	public void zoomStepsFromTheFixedSize() throws Exception {
+		menu("ZoomLarge");
+		menu("Zoom In");
+		Assert.assertEquals(20, AbstractMainWindow.fontSize);
+		menu("ZoomSmallest");
+		menu("Zoom Out");
+		Assert.assertEquals(7, AbstractMainWindow.fontSize);
+		menu("Normal Size");
+	}
+}
