@@ -1,6 +1,7 @@
 package framework.tests;
 
 import framework.tests.example.DemoDataTest;
+import framework.tests.gui.JfxWindowTest;
 import framework.tests.gui.SwingWindowTest;
 import framework.tests.stats.ProbaGeneratorTest;
 import framework.tests.types.CelsiusTest;
@@ -33,6 +34,7 @@ import org.junit.runners.Suite;
     WattTest.class,
     ProbaGeneratorTest.class,
     DemoDataTest.class,
+    JfxWindowTest.class,
     SwingWindowTest.class})
 
 public class TestSuite {   

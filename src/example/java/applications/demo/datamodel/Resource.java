@@ -30,6 +30,7 @@ public class Resource implements ApplicationObjectInterface {
 		type = ResourceType.MACHINE;
 		skills = new ArrayList<>();
 		applicationDataset.resources.add(this);
+		applicationDataset.setDirty(true);
 	}
 
 	public Resource(Resource other) {
@@ -48,6 +49,7 @@ public class Resource implements ApplicationObjectInterface {
 	public Boolean remove() {
 		for (Task t : applicationDataset.tasks)
 			if (t.resource == this) t.resource = null;
+		applicationDataset.setDirty(true);
 		return applicationDataset.resources.remove(this);
 	}
 

@@ -21,6 +21,7 @@ public class Skill implements ApplicationObjectInterface, AppearInCollection {
 		this.applicationDataset = applicationDataset;
 		name = "";
 		applicationDataset.skills.add(this);
+		applicationDataset.setDirty(true);
 	}
 
 	public Skill(Skill other) {
@@ -34,6 +35,7 @@ public class Skill implements ApplicationObjectInterface, AppearInCollection {
 
 	public Boolean remove() {
 		for (Resource r : applicationDataset.resources) r.skills.remove(this);
+		applicationDataset.setDirty(true);
 		return applicationDataset.skills.remove(this);
 	}
 

@@ -41,6 +41,7 @@ public class Task implements ApplicationObjectInterface {
 		start = 0;
 		end = 0;
 		applicationDataset.tasks.add(this);
+		applicationDataset.setDirty(true);
 	}
 
 	public Task(Task other) {
@@ -59,6 +60,7 @@ public class Task implements ApplicationObjectInterface {
 	}
 
 	public Boolean remove() {
+		applicationDataset.setDirty(true);
 		return applicationDataset.tasks.remove(this);
 	}
 

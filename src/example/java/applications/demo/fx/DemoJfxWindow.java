@@ -89,7 +89,7 @@ public class DemoJfxWindow extends AbstractJfxMainWindow {
 			item.setOnAction(e -> {
 				try {
 					if (c.equals("Warnings")) showWarnings();
-					else if (c.equals("Help Page")) showTab(new Tab(c, new SimpleBrowser(getClass().getResource("help.html"))));
+					else if (c.equals("Help Page")) showTab(new Tab(c, new SimpleBrowser(DemoJfxWindow.class.getResource("help.html"))));
 					else handle(e);
 				} catch (StatusException ex) {
 					setStatus(ex.getMessage());

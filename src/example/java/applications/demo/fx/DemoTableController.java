@@ -39,7 +39,7 @@ public class DemoTableController extends Table3Controller {
 	/** Builds the tab's content for the objects of a class. */
 	public BorderPane build(String className, List<? extends ApplicationObjectInterface> items) throws IOException {
 		this.items = items;
-		FXMLLoader loader = new FXMLLoader(getClass().getResource("FilterPane.fxml"));
+		FXMLLoader loader = new FXMLLoader(DemoTableController.class.getResource("FilterPane.fxml"));
 		loader.setController(this);
 		loader.load();
 		table.setEditable(true);
@@ -68,8 +68,9 @@ public class DemoTableController extends Table3Controller {
 		initialize(FXCollections.observableArrayList(
 				table.getColumns().stream().map(c -> c.getId()).collect(Collectors.toList())));
 		table.setItems(FXCollections.observableArrayList(items));
-		BorderPane pane = new BorderPane(table);
+		BorderPane pane = new BorderPane();
 		pane.setTop(filterPane);
+		pane.setCenter(table);
 		return pane;
 	}
 

@@ -1,0 +1,177 @@
+package framework.tests.gui;
+
+import applications.demo.datamodel.ApplicationDataset;
+import applications.demo.datamodel.Task;
+import applications.demo.fx.DemoJfxWindow;
+import framework.gui.AbstractJfxMainWindow;
+import framework.gui.BaseController;
+import framework.gui.SimpleBrowser;
+
+import java.time.LocalDateTime;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.event.ActionEvent;
+import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
+import javafx.scene.control.MenuItem;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TableView;
+import javafx.scene.control.TextField;
+import javafx.scene.control.TitledPane;
+import javafx.scene.layout.BorderPane;
+import javafx.scene.layout.HBox;
+import javafx.scene.web.WebView;
+import javafx.stage.Stage;
+
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The example's JavaFX window on the sample data, its menu items fired as a click fires them. */
+public class JfxWindowTest {
+
+	/** Reads the dataset and the tabs of the window. */
+	static class Window extends DemoJfxWindow {
+		ApplicationDataset data() {
+			return (ApplicationDataset) fs;
+		}
+
+		List<Tab> tabPaneTabs() {
+			return tabPane.getTabs();
+		}
+	}
+
+	/** Reads the shared converters of the controllers. */
+	static class Converters extends BaseController {
+		public void setMainApp(AbstractJfxMainWindow mainApp) {
+		}
+
+		static String dateTimes(LocalDateTime t) {
+			return DATETIME_CONVERTER.toString(t) + " / " + FULLDATETIME_CONVERTER.toString(t);
+		}
+	}
+
+	Window w;
+
+	Stage stage;
+
+	@BeforeClass
+	public static void toolkit() {
+		try {
+			Platform.startup(() -> {
+			});
+		} catch (IllegalStateException alreadyStarted) {
+		}
+		Platform.setImplicitExit(false);
+	}
+
+	static <T> T fx(Callable<T> c) throws Exception {
+		CompletableFuture<T> f = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				f.complete(c.call());
+			} catch (Throwable t) {
+				f.completeExceptionally(t);
+			}
+		});
+		return f.get(20, TimeUnit.SECONDS);
+	}
+
+	void menu(String id) throws Exception {
+		fx(() -> {
+			for (Menu m : ((MenuBar) ((BorderPane) stage.getScene().getRoot()).getTop()).getMenus())
+				for (MenuItem i : m.getItems())
+					if (id.equals(i.getId())) i.fire();
+			return null;
+		});
+	}
+
+	Tab tab(String title) {
+		return w.tabPaneTabs().stream().filter(t -> t.getText().equals(title)).findFirst().orElse(null);
+	}
+
+	@SuppressWarnings("unchecked")
+	TableView<Task> table() {
+		return (TableView<Task>) ((BorderPane) tab("Task").getContent()).getCenter();
+	}
+
+	@Before
+	public void open() throws Exception {
+		fx(() -> {
+			w = new Window();
+			stage = new Stage();
+			w.start(stage);
+			return null;
+		});
+	}
+
+	@After
+	public void close() throws Exception {
+		fx(() -> {
+			stage.close();
+			return null;
+		});
+	}
+
+	@Test
+	public void tableTabCutsCopiesPastesAndAddsRows() throws Exception {
+		menu("Task");
+		Assert.assertEquals(7, table().getItems().size());
+		fx(() -> {
+			table().getSelectionModel().select(1);
+			return null;
+		});
+		menu("Cut");
+		Assert.assertFalse(w.data().tasks.stream().anyMatch(t -> t.name.equals("Bracket")));
+		Assert.assertEquals(6, table().getItems().size());
+		fx(() -> {
+			table().getSelectionModel().select(0);
+			return null;
+		});
+		menu("Copy");
+		menu("Paste");
+		menu("New");
+		Assert.assertEquals(8, table().getItems().size());
+		Assert.assertEquals(2, w.data().tasks.stream().filter(t -> t.name.equals("Frame")).count());
+		Assert.assertEquals("Unknown", w.data().tasks.get(7).name);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void filterKeepsTheRowsThatMatch() throws Exception {
+		menu("Task");
+		fx(() -> {
+			HBox fields = (HBox) ((TitledPane) ((BorderPane) tab("Task").getContent()).getTop()).getContent();
+			((ChoiceBox<String>) fields.getChildren().get(0)).getSelectionModel().select("resource");
+			((ChoiceBox<String>) fields.getChildren().get(1)).getSelectionModel().select("starts with");
+			TextField text = (TextField) fields.getChildren().get(2);
+			text.setText("Paint");
+			text.fireEvent(new ActionEvent());
+			return null;
+		});
+		List<Task> shown = table().getItems();
+		Assert.assertEquals("[Primer, Topcoat, Panels]", shown.toString());
+	}
+
+	@Test
+	public void browserAndWarningTabsOpen() throws Exception {
+		menu("Help Page");
+		Assert.assertTrue(tab("Help Page").getContent() instanceof SimpleBrowser);
+		w.data().tasks.get(0).duration = -2;
+		menu("Check Data");
+		menu("Warnings");
+		Assert.assertTrue(tab("Warnings").getContent() instanceof WebView);
+	}
+
+	@Test
+	public void dateTimeConvertersPrintTheirPatterns() {
+		Assert.assertEquals("2-3-2026 17:5 / 2-3-2026 17:5:0.0", Converters.dateTimes(LocalDateTime.of(2026, 3, 2, 17, 5)));
+	}
+}
