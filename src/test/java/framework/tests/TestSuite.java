@@ -3,6 +3,7 @@ package framework.tests;
 import framework.tests.example.DemoDataTest;
 import framework.tests.gui.JfxWindowTest;
 import framework.tests.gui.SwingWindowTest;
+import framework.tests.reports.ReportTest;
 import framework.tests.stats.ProbaGeneratorTest;
 import framework.tests.types.CelsiusTest;
 import framework.tests.types.DateOnlyTest;
@@ -35,7 +36,8 @@ import org.junit.runners.Suite;
     ProbaGeneratorTest.class,
     DemoDataTest.class,
     JfxWindowTest.class,
-    SwingWindowTest.class})
+    SwingWindowTest.class,
+    ReportTest.class})
 
 public class TestSuite {   
 }
