@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -179,6 +180,18 @@ public class SwingWindowTest {
 			value[0] = (List<?>) editor.getCellEditorValue();
 		});
 		Assert.assertEquals("[Painting]", value[0].toString());
+	}
+
+	@Test
+	public void resourceEditorOffersTheTasksFeasibleResources() throws Exception {
+		data().resources.get(1).capacity = 0;
+		menu("Task");
+		MultiComponentJTable t = table(Task.class);
+		JComboBox<?>[] box = new JComboBox<?>[1];
+		edt(() -> box[0] = (JComboBox<?>) t.getCellEditor(0, 4).getTableCellEditorComponent(t, data().tasks.get(0).resource, true, 0, 4));
+		Assert.assertEquals(2, box[0].getItemCount());
+		Assert.assertEquals("Fitter", ((Resource) box[0].getItemAt(1)).name);
+		Assert.assertEquals("Welder", ((Resource) box[0].getSelectedItem()).name);
 	}
 
 	/** Ranks siblings by a table of ranks. */
