@@ -8,6 +8,9 @@ import framework.gui.tabviews.charts.providers.BarChartProvider;
 import framework.gui.tabviews.charts.views.AbstractJChartView;
 import framework.gui.tabviews.charts.views.BarChartView;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.jfree.data.category.DefaultCategoryDataset;
 import org.jfree.data.general.Dataset;
 
@@ -25,13 +28,11 @@ public class DurationChartProvider extends AbstractChartProvider implements BarC
 	}
 
 	public Dataset createDataset() {
-		DefaultCategoryDataset data = new DefaultCategoryDataset();
+		Map<String, Integer> days = new LinkedHashMap<>();
 		for (Task t : ((ApplicationDataset) base).tasks)
-			if (t.resource != null) {
-				Number old = data.getRowIndex("Duration") < 0 || data.getColumnIndex(t.resource.name) < 0 ? 0
-						: data.getValue("Duration", t.resource.name);
-				data.setValue(old.intValue() + t.duration, "Duration", t.resource.name);
-			}
+			if (t.resource != null) days.merge(t.resource.name, t.duration, Integer::sum);
+		DefaultCategoryDataset data = new DefaultCategoryDataset();
+		days.forEach((resource, d) -> data.setValue(d, "Duration", resource));
 		return data;
 	}
 }

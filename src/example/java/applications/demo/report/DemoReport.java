@@ -59,6 +59,8 @@ public class DemoReport extends AbstractBaseReport {
 		List<Resource> resources = data.resources;
 		List<Task> tasks = data.tasks;
 		int horizon = tasks.stream().mapToInt(t -> t.end).max().orElse(0);
+		// day of the month of the earliest release, from which the schedule counts its days
+		int firstDay = tasks.stream().map(t -> t.release).min(DateOnly::compareTo).get().getDay();
 
 		section("Schedule");
 		new GanttDraw<Resource, Task>(resources, new GanttResourceFunctions<>(r -> r.name, r -> "fill=white"), tasks,
@@ -70,14 +72,14 @@ public class DemoReport extends AbstractBaseReport {
 		profile.generate().latex(tex);
 		profile.svg(getRoot() + "profile.svg");
 		new AlldifferentVisualization<Task>(tasks, new AlldifferentFunctions<>(t -> t.release.getDay(),
-				t -> t.due.getDay(), t -> firstDay() + t.start)).range(firstDay(), firstDay()).showVarCapacity(true)
+				t -> t.due.getDay(), t -> firstDay + t.start)).range(firstDay, firstDay).showVarCapacity(true)
 				.generate().latex(tex);
 
 		section("Tasks");
 		DateOnly first = new DateOnly(IrishCalendar.getXMLDate("2026-03-02"));
 		new TableDraw<Task>("Tasks", "tasks", tasks).addStringColumn("Task", t -> safe(t.name))
 				.addIntegerColumn("Days", t -> t.duration, new KPIRanking<>(RankingDirection.SmallerIsBetter))
-				.addDoubleColumn("Slack", t -> (double) (dueDay(t) - t.end), new ComparisonPainter<>(LimitOp.LT, t -> 2.0))
+				.addDoubleColumn("Slack", t -> (double) (t.due.getDay() - firstDay - t.end), new ComparisonPainter<>(LimitOp.LT, t -> 2.0))
 				.addDateOnlyColumn("Release", t -> t.release, new DefaultValuePainter<>(first))
 				.generate().latex(tex);
 		new TableDraw<Resource>("Resources", "resources", resources).byColumn().addStringColumn("Name", r -> safe(r.name))
@@ -104,16 +106,6 @@ public class DemoReport extends AbstractBaseReport {
 		section("Layout");
 		new LayoutDraw<Resource, Object>(resources, r -> 3 * resources.indexOf(r), r -> r.capacity).title("Resources by capacity").generate()
 				.latex(tex);
-	}
-
-	/** Day of the month of the earliest release, from which the schedule counts its days. */
-	protected int firstDay() {
-		return data.tasks.stream().map(t -> t.release).min(DateOnly::compareTo).get().getDay();
-	}
-
-	/** Day of the schedule on which a task is due. */
-	protected int dueDay(Task t) {
-		return t.due.getDay() - firstDay();
 	}
 
 	/** Writes the report and the article of the sample data into the folder given. */
