@@ -38,7 +38,10 @@ import framework.types.DateOnly;
 import framework.types.IrishCalendar;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -59,8 +62,9 @@ public class DemoReport extends AbstractBaseReport {
 		List<Resource> resources = data.resources;
 		List<Task> tasks = data.tasks;
 		int horizon = tasks.stream().mapToInt(t -> t.end).max().orElse(0);
-		// day of the month of the earliest release, from which the schedule counts its days
-		int firstDay = tasks.stream().map(t -> t.release).min(DateOnly::compareTo).get().getDay();
+		// the earliest release, from which the schedule counts its days, as the solver does
+		DateOnly first = tasks.stream().map(t -> t.release).min(DateOnly::compareTo).get();
+		Function<LocalDate, Integer> day = d -> (int) ChronoUnit.DAYS.between(first.asLocalDate(), d);
 
 		section("Schedule");
 		new GanttDraw<Resource, Task>(resources, new GanttResourceFunctions<>(r -> r.name, r -> "fill=white"), tasks,
@@ -71,15 +75,14 @@ public class DemoReport extends AbstractBaseReport {
 		profile.enlargeXLimits(0.2).xlabel("Day").ylabel("Tasks").title("Tasks running");
 		profile.generate().latex(tex);
 		profile.svg(getRoot() + "profile.svg");
-		new AlldifferentVisualization<Task>(tasks, new AlldifferentFunctions<>(t -> t.release.getDay(),
-				t -> t.due.getDay(), t -> firstDay + t.start)).range(firstDay, firstDay).showVarCapacity(true)
+		new AlldifferentVisualization<Task>(tasks, new AlldifferentFunctions<>(t -> day.apply(t.release.asLocalDate()),
+				t -> day.apply(t.due.asLocalDate()), t -> t.start)).range(0, 0).showVarCapacity(true)
 				.generate().latex(tex);
 
 		section("Tasks");
-		DateOnly first = new DateOnly(IrishCalendar.getXMLDate("2026-03-02"));
 		new TableDraw<Task>("Tasks", "tasks", tasks).addStringColumn("Task", t -> safe(t.name))
 				.addIntegerColumn("Days", t -> t.duration, new KPIRanking<>(RankingDirection.SmallerIsBetter))
-				.addDoubleColumn("Slack", t -> (double) (t.due.getDay() - firstDay - t.end), new ComparisonPainter<>(LimitOp.LT, t -> 2.0))
+				.addDoubleColumn("Slack", t -> (double) (day.apply(t.due.asLocalDate()) - t.end), new ComparisonPainter<>(LimitOp.LT, t -> 2.0))
 				.addDateOnlyColumn("Release", t -> t.release, new DefaultValuePainter<>(first))
 				.generate().latex(tex);
 		new TableDraw<Resource>("Resources", "resources", resources).byColumn().addStringColumn("Name", r -> safe(r.name))
@@ -88,9 +91,9 @@ public class DemoReport extends AbstractBaseReport {
 		new MatrixDraw<Task, Resource, Task>("Assignment", "assignment", tasks, resources, tasks,
 				new MatrixFunctions<>(t -> safe(t.name), r -> safe(r.name), t -> t.start + "--" + t.end, t -> t, t -> t.resource))
 				.generate().latex(tex);
-		new HeatMap<Task, Resource, Integer>(tasks, new HeatMapFunctions<>(t -> t.resource, t -> t.release.getDay(),
+		new HeatMap<Task, Resource, Integer>(tasks, new HeatMapFunctions<>(t -> t.resource, t -> day.apply(t.release.asLocalDate()),
 				r -> safe(r.name), d -> "" + d, t -> t.duration), 5, 10)
-				.setColumns(tasks.stream().map(t -> t.release.getDay()).distinct().sorted().collect(Collectors.toList()))
+				.setColumns(tasks.stream().map(t -> day.apply(t.release.asLocalDate())).distinct().sorted().collect(Collectors.toList()))
 				.title("Days of work by release day").generate().latex(tex);
 
 		section("Plots");

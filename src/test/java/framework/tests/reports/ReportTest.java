@@ -1,6 +1,10 @@
 package framework.tests.reports;
 
+import applications.demo.datamodel.ApplicationDataset;
+import applications.demo.datamodel.Task;
+import applications.demo.datamodel.XMLLoader;
 import applications.demo.report.DemoReport;
+import applications.demo.solver.Scheduler;
 import framework.reports.visualization.AbstractVisualization;
 import framework.reports.visualization.constraints.alldifferent.AlldifferentFunctions;
 import framework.reports.visualization.constraints.alldifferent.AlldifferentVisualization;
@@ -21,8 +25,10 @@ import framework.reports.visualization.tabular.table.DefaultValuePainter;
 import framework.reports.visualization.tabular.table.LimitOp;
 import framework.reports.visualization.tabular.table.TableDraw;
 import framework.types.DateOnly;
+import framework.types.FullDateTime;
 import framework.types.IrishCalendar;
 
+import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -79,6 +85,23 @@ public class ReportTest {
 	}
 
 	@Test
+	public void reportCountsDaysFromTheEarliestReleaseAcrossMonths() throws Exception {
+		ApplicationDataset data = (ApplicationDataset) new XMLLoader().loadXML(new File("src/example/data/demo.xml"));
+		for (Task t : data.tasks) {
+			t.release = t.release.addDay(26);
+			t.due = new FullDateTime(t.due.asLocalDate().plusDays(26));
+		}
+		new Scheduler(data).solve();
+		Path dir = Files.createTempDirectory("report");
+		new DemoReport(dir + File.separator, data).produce("report", "Late March", "Demo");
+		String report = Files.readString(dir.resolve("report.tex"));
+		// Frame, released on day 0 (the painter's default) and due on 1 April (day 4), ends on day 3
+		Assert.assertTrue(report, report.contains("   1.00&\\cellcolor{black!10}28/03/2026\\\\"));
+		Assert.assertTrue(report, report.contains("Inspection& & & 7--8\\\\"));
+		Assert.assertTrue(report, report.contains("*{6}{@{ }r@{ }}|r}") && report.contains("{7}& \\rotatebox{90}{Other}"));
+	}
+
+	@Test
 	public void profilePlotTakesThePlotsFunctionsAndXLimits() {
 		ProfilePlot<Item> plot = new ProfilePlot<Item>(i -> i.start, i -> i.end, i -> 1, 0, 6);
 		plot.addProfile(new AddProfile<>(items, null, "Busy"));
@@ -112,6 +135,8 @@ public class ReportTest {
 		Assert.assertTrue(tex, tex.contains("   1.00&\\cellcolor{blue!20}04/03/2026\\\\"));
 		String byColumn = latex(new TableDraw<Item>("Items", items).byColumn().addStringColumn("Row", i -> i.row));
 		Assert.assertTrue(byColumn, byColumn.contains("\\begin{tabular}{lrrr}") && byColumn.contains("Row& A& A& B\\\\"));
+		String empty = latex(new TableDraw<Item>("Items", List.<Item>of()).byColumn().addStringColumn("Row", i -> i.row));
+		Assert.assertTrue(empty, empty.contains("\\begin{tabular}{lr}"));
 	}
 
 	@Test
@@ -122,6 +147,11 @@ public class ReportTest {
 		int colors = tex.indexOf("\\definecolor{percentColor90}");
 		Assert.assertTrue(tex, colors >= 0 && colors < tex.indexOf("\\cellcolor{percentColor"));
 		Assert.assertTrue(tex, tex.contains("c2") && tex.indexOf("c2") < tex.indexOf("c0") && !tex.contains("c1"));
+		Assert.assertTrue(tex, tex.contains("\\begin{tabular}{lr|*{2}{"));
+		String longer = latex(new HeatMap<Item, String, Integer>(items,
+				new HeatMapFunctions<>(i -> i.row, i -> i.start, r -> r, c -> "c" + c, i -> i.weight), 5, 2)
+				.setColumns(List.of(0, 1, 2)));
+		Assert.assertTrue(longer, longer.contains("\\begin{tabular}{lr|*{3}{") && longer.contains("Total & & 5& 3& 1& \\\\"));
 	}
 
 	@Test

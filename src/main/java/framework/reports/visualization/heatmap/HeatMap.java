@@ -179,9 +179,9 @@ public class HeatMap<T, S, U> extends AbstractVisualization {
 		tex.printf("{\\setlength{\\tabcolsep}{2pt}\n");
 		if (labelType == HeatMapLabelType.PERCENTAGEOFCOLUMN) {
 			// For column percentages, every data column gets its own vertical rule.
-			tex.printf("\\begin{tabular}{lr|*{%d}{@{ }r@{ }|}r}\\toprule\n", nrColumns);
+			tex.printf("\\begin{tabular}{lr|*{%d}{@{ }r@{ }|}r}\\toprule\n", columns.size());
 		} else {
-			tex.printf("\\begin{tabular}{lr|*{%d}{@{ }r@{ }}|r}\\toprule\n", nrColumns);
+			tex.printf("\\begin{tabular}{lr|*{%d}{@{ }r@{ }}|r}\\toprule\n", columns.size());
 		}
 		tex.printf("From/To& \\rotatebox{90}{Total}");
 		for (var c: columns)

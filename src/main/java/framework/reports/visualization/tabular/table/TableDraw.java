@@ -544,13 +544,13 @@ public class TableDraw<T> extends AbstractTabular {
 			if (getTextSize() != null) {
 				tex.printf("{%s\n", getTextSize());
 			}
-			// The by-column layout declares a label column, headed Item, and one column per object;
-			// only the first of those is headed Value.
-			tex.printf("\\begin{tabular}%s \\toprule\n", "{l" + "r".repeat(content.size()) + "}");
+			// The by-column layout declares a label column, headed Item, and one column per object,
+			// at least one, since the header always has a Value cell; only the first is headed Value.
+			tex.printf("\\begin{tabular}%s \\toprule\n", "{l" + "r".repeat(Math.max(1, content.size())) + "}");
 			labelsByColumn(tex);
 			break;
 		case LONGTABLE:
-			tex.printf("\\begin{longtable}%s\n", "{l" + "r".repeat(content.size()) + "}");
+			tex.printf("\\begin{longtable}%s\n", "{l" + "r".repeat(Math.max(1, content.size())) + "}");
 			caption(tex);
 			tex.printf("\\\\ \\toprule\n");
 			labelsByColumn(tex);
