@@ -28,8 +28,8 @@ public class Chrono extends JLabel implements Runnable {
 		setText("Remaining Time : " + time + " seconds");      
 
 		// Calling start while the thread is running only resets the count, and the running thread
-		// counts down from the new value.
-		if(runner==null){
+		// counts down from the new value. A thread that has run out is replaced.
+		if(runner==null || !runner.isAlive()){
 			running=true;
 			runner = new Thread(this);
 			runner.start();

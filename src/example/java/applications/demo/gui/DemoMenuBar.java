@@ -32,6 +32,7 @@ public class DemoMenuBar extends AbstractMenuBar implements ActionListener {
 	public static final String IMAGE = "Workshop Image";
 	public static final String CHART = "Task Durations";
 	public static final String SOLVE = "Solve";
+	public static final String WARNINGS = "Warnings";
 
 	protected AbstractMainWindow window;
 
@@ -46,7 +47,7 @@ public class DemoMenuBar extends AbstractMenuBar implements ActionListener {
 		viewsMap.put("Task", Task.class);
 		menu("File", "File New", "Open", "Load From XML", "Save", "Save As", "Save As XML", "Print", "Exit");
 		editItems.addAll(menu("Edit", "New", "Cut", "Copy", "Paste"));
-		menu("Data", "Check Data", "Compare", SOLVE);
+		menu("Data", "Check Data", "Compare", SOLVE, WARNINGS);
 		menu("View", "Skill", "Resource", "Task", MATRIX, DOUBLE, TREE, IMAGE, CHART, "GenericPieChart");
 		menu("Zoom", "Zoom In", "Zoom Out", "ZoomSmallest", "ZoomSmall", "ZoomSmaller", "ZoomNormal", "ZoomLarger",
 				"ZoomLarge", "ZoomLargest", "Normal Size");
@@ -72,9 +73,9 @@ public class DemoMenuBar extends AbstractMenuBar implements ActionListener {
 		return viewsMap;
 	}
 
-	/** Rows can be edited in every tab but the image and the charts. */
+	/** Rows can be edited in every tab but the image, the charts and the warnings. */
 	public void setMenuStatus(String cname) {
-		boolean editable = !cname.equals(IMAGE) && !cname.equals(CHART) && !cname.equals("GenericPieChart");
+		boolean editable = !cname.equals(IMAGE) && !cname.equals(CHART) && !cname.equals("GenericPieChart") && !cname.equals(WARNINGS);
 		for (JMenuItem item : editItems) item.setEnabled(editable);
 	}
 
@@ -102,6 +103,9 @@ public class DemoMenuBar extends AbstractMenuBar implements ActionListener {
 				break;
 			case SOLVE:
 				new DemoSolverDialogBox(window, new Scheduler(fs));
+				break;
+			case WARNINGS:
+				window.generateChartViewAction(WARNINGS, AbstractMainWindow.ICON_WEB, new WarningsProvider(fs));
 				break;
 			}
 		} catch (StatusException ex) {

@@ -8,18 +8,23 @@ import applications.demo.gui.DemoMainWindow;
 import applications.demo.gui.DemoMenuBar;
 import framework.ApplicationObjectInterface;
 import framework.gui.AbstractMainWindow;
+import framework.gui.Chrono;
 import framework.gui.tabviews.MatrixView;
 import framework.gui.tabviews.TabView;
 import framework.gui.tabviews.TableView;
 import framework.gui.tabviews.tables.MatrixJTable;
 import framework.gui.tabviews.tables.MultiComponentJTable;
+import framework.gui.tabviews.tables.editors.CheckBoxList;
+import framework.gui.tabviews.tables.editors.CheckBoxListTableEditor;
 import framework.gui.tabviews.tree.TreeInfo;
 import framework.gui.tabviews.tree.TreeView;
 import framework.types.IrishCalendar;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,7 +33,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComboBox;
+import javax.swing.JEditorPane;
 import javax.swing.JFormattedTextField;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
@@ -180,6 +187,51 @@ public class SwingWindowTest {
 			value[0] = (List<?>) editor.getCellEditorValue();
 		});
 		Assert.assertEquals("[Painting]", value[0].toString());
+	}
+
+	/** Presses, releases and clicks the left button at p on c, as the mouse does. */
+	static void click(Component c, Point p) {
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+			c.dispatchEvent(new MouseEvent(c, id, 0, 0, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	@Test
+	public void checkBoxListTicksOnlyOnClicksInTheOpenEditor() throws Exception {
+		List<Object> skills = new ArrayList<>(data().skills);
+		JTable t = new JTable(new Object[][] { { skills } }, new Object[] { "Skills" });
+		CheckBoxList list = new CheckBoxList();
+		t.getColumnModel().getColumn(0).setCellEditor(new CheckBoxListTableEditor(list, t));
+		edt(() -> {
+			t.setSize(200, 100);
+			click(t, new Point(10, 5));
+			Assert.assertTrue(t.isEditing());
+			click(list, list.indexToLocation(1));
+			t.getCellEditor().stopCellEditing();
+		});
+		data().skills.remove(1);
+		Assert.assertEquals(data().skills, skills);
+	}
+
+	@Test
+	public void chronoCountsDownAgainAfterItRanOut() throws Exception {
+		Chrono c = new Chrono();
+		for (int run = 0; run < 2; run++) {
+			c.start(1);
+			for (int i = 0; i < 50 && !c.getText().contains(" 0 "); i++) Thread.sleep(100);
+			Assert.assertEquals("Remaining Time : 0 seconds", c.getText());
+			// the thread ends right after it shows 0
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	public void warningsShowWhatCheckDataFound() throws Exception {
+		Task t = data().tasks.get(2);
+		t.resource = null;
+		menu("Check Data");
+		menu(DemoMenuBar.WARNINGS);
+		JEditorPane page = find(w.getOpenTabWithIdentifier(DemoMenuBar.WARNINGS), JEditorPane.class);
+		Assert.assertTrue(page.getText(), page.getText().contains("Task " + t.name + " has no resource"));
 	}
 
 	@Test

@@ -13,7 +13,9 @@ import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-/** A list of check boxes, one per element of a collection. Clicking a box ticks or unticks it. */
+/** A list of check boxes, one per element of a collection. Clicking a box ticks or unticks it. The
+ * press and release of the click that opens a table cell editor are passed on to the list, but no
+ * click is, so that click ticks nothing. */
 public class CheckBoxList extends JList<ObjectJCheckBox> {
 
 	/** Model holding the check boxes */
@@ -28,7 +30,7 @@ public class CheckBoxList extends JList<ObjectJCheckBox> {
 			}
 		});
 		addMouseListener(new MouseAdapter() {
-			public void mousePressed(MouseEvent e) {
+			public void mouseClicked(MouseEvent e) {
 				int index = locationToIndex(e.getPoint());
 				if (index >= 0) {
 					ObjectJCheckBox box = boxes.get(index);
