@@ -9,6 +9,8 @@ import javafx.event.EventHandler;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableColumn;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.util.Callback;
 import javafx.util.StringConverter;
 import javafx.util.converter.LocalDateStringConverter;
@@ -45,6 +47,16 @@ public class FullDateTimePickerTableCell<S, T> extends TableCell<S, FullDateTime
 						// part of the previous item is not kept.
 						commitEdit(new FullDateTime((LocalDate) datePicker.getValue()));
 					}
+				}
+			});
+			// Enter takes the typed text into the value and commits it, and goes no further: the
+			// editor's own action would commit the value the text replaces, and the table would end
+			// the edit.
+			datePicker.addEventFilter(KeyEvent.KEY_PRESSED, e -> {
+				if (e.getCode() == KeyCode.ENTER) {
+					datePicker.commitValue();
+					commitEdit(new FullDateTime(datePicker.getValue()));
+					e.consume();
 				}
 			});
 			setText(null);

@@ -7,6 +7,7 @@ import framework.gui.AbstractJfxMainWindow;
 import framework.gui.BaseController;
 import framework.gui.SimpleBrowser;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -15,7 +16,10 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.event.ActionEvent;
+import javafx.event.Event;
+import javafx.event.EventType;
 import javafx.scene.control.ChoiceBox;
+import javafx.scene.control.DatePicker;
 import javafx.scene.control.Menu;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.MenuItem;
@@ -23,6 +27,8 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.scene.control.TitledPane;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.web.WebView;
@@ -158,6 +164,40 @@ public class JfxWindowTest {
 		});
 		List<Task> shown = table().getItems();
 		Assert.assertEquals("[Primer, Topcoat, Panels]", shown.toString());
+	}
+
+	/** Starts editing a task's Due cell, and returns its date picker. */
+	DatePicker editDue(int row) throws Exception {
+		return fx(() -> {
+			TableView<Task> t = table();
+			t.layout();
+			t.getSelectionModel().select(row);
+			t.edit(row, t.getColumns().get(3));
+			DatePicker picker = (DatePicker) t.lookup(".date-picker");
+			// gives the picker its skin, as the next pulse would
+			picker.applyCss();
+			return picker;
+		});
+	}
+
+	@Test
+	public void dueDateTypedOrPickedInTheCellIsKept() throws Exception {
+		menu("Task");
+		DatePicker typed = editDue(0);
+		fx(() -> {
+			// typed into the picker's text field, Enter going to the field
+			typed.getEditor().setText("14-6-2026");
+			for (EventType<KeyEvent> type : List.of(KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED))
+				Event.fireEvent(typed.getEditor(), new KeyEvent(type, "", "", KeyCode.ENTER, false, false, false, false));
+			return null;
+		});
+		Assert.assertEquals("14/6/2026 00:00:00.000", w.data().tasks.get(0).due.toString());
+		DatePicker picked = editDue(1);
+		fx(() -> {
+			picked.setValue(LocalDate.of(2026, 6, 20));
+			return null;
+		});
+		Assert.assertEquals("20/6/2026 00:00:00.000", w.data().tasks.get(1).due.toString());
 	}
 
 	@Test
