@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Constructor;
@@ -44,12 +45,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -122,6 +125,9 @@ public abstract class AbstractMainWindow extends JFrame {
     protected File currentXMLFile = null;
 
     protected ApplicationDatasetInterface fs;
+
+    // the dataset the open views were built on
+    protected ApplicationDatasetInterface viewedFs;
 
     protected AbstractXMLLoader xmlLoader;
 
@@ -221,6 +227,7 @@ public abstract class AbstractMainWindow extends JFrame {
     // ----------------------------------------------------------------
     public void setModel(ApplicationDatasetInterface dataset) {
 	fs = dataset;
+	viewedFs = dataset;
     }
 
     public ApplicationDatasetInterface getFs() {
@@ -508,8 +515,13 @@ public abstract class AbstractMainWindow extends JFrame {
 		|| TaskDialogs.warn(null, "Unsaved Data Exist", "Do you really want to continue?")) {
 	    glasspane.activate(null);
 	    glasspane.addMessage("New minimal dataset");
-	    fs = minimalDataset();
-	    glasspane.deactivate();
+	    try {
+		fs = minimalDataset();
+	    } finally {
+		glasspane.deactivate();
+	    }
+	    currentFile = null;
+	    setTitle(applicationName);
 	    reBuildViews();
 	}
     }
@@ -524,11 +536,14 @@ public abstract class AbstractMainWindow extends JFrame {
 
 	    selection.setFileFilter(zFilter);
 	    if (selection.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
-		currentFile = selection.getSelectedFile();
 		glasspane.activate(null);
 		glasspane.addMessage("Open dataset");
-		fs = loadDataset(currentFile);
-		glasspane.deactivate();
+		try {
+		    fs = loadDataset(selection.getSelectedFile());
+		} finally {
+		    glasspane.deactivate();
+		}
+		currentFile = selection.getSelectedFile();
 		setTitle(applicationName + "   " + currentFile.getName());
 	    }
 	    reBuildViews();
@@ -547,9 +562,8 @@ public abstract class AbstractMainWindow extends JFrame {
 
 		selection.setFileFilter(xmlFilter);
 		if (selection.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+		    fs = loadXML(selection.getSelectedFile());
 		    currentFile = selection.getSelectedFile();
-		    fs = null;
-		    fs = loadXML(currentFile);
 		    
 		    setTitle(applicationName + "   " + currentFile.getName());
 		}
@@ -560,14 +574,17 @@ public abstract class AbstractMainWindow extends JFrame {
     public void Save() throws StatusException {
 	glasspane.activate(null);
 	glasspane.addMessage("Saving dataset");
-	if (currentFile != null && currentFile.getName().endsWith(filterXMLName)) {
-	    saveDatasetAsXML(fs, currentFile);
-	} else if (currentFile != null) {
-	    saveDataset(fs, currentFile);
-	} else {
-	    SaveAs();
+	try {
+	    if (currentFile != null && currentFile.getName().endsWith(filterXMLName)) {
+		saveDatasetAsXML(fs, currentFile);
+	    } else if (currentFile != null) {
+		saveDataset(fs, currentFile);
+	    } else {
+		SaveAs();
+	    }
+	} finally {
+	    glasspane.deactivate();
 	}
-	glasspane.deactivate();
     }
 
     public void SaveAs() throws StatusException {
@@ -587,12 +604,15 @@ public abstract class AbstractMainWindow extends JFrame {
 	selection = new JFileChooser();
 	selection.setCurrentDirectory(new File(defaultPath));
 	selection.setFileFilter(xmlFilter);
-	if (selection.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
-	    currentXMLFile = selection.getSelectedFile();
-	    saveDatasetAsXML(fs, currentXMLFile);
-	    setTitle(applicationName + "   " + currentXMLFile.getName());
+	try {
+	    if (selection.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
+		currentXMLFile = selection.getSelectedFile();
+		saveDatasetAsXML(fs, currentXMLFile);
+		setTitle(applicationName + "   " + currentXMLFile.getName());
+	    }
+	} finally {
+	    glasspane.deactivate();
 	}
-	glasspane.deactivate();
     }
 
     public void PrintAction() throws StatusException {
@@ -614,7 +634,7 @@ public abstract class AbstractMainWindow extends JFrame {
 		    System.out.println("No table to print");
 		}
 	    } catch (PrinterException pe) {
-		System.out.println("Printing failed");
+		throw new StatusException("\tPrinting failed (" + pe.getMessage() + ")");
 	    }
 	} catch (Exception e) {
 	    throw new StatusException("\tPrinting failed");
@@ -635,6 +655,9 @@ public abstract class AbstractMainWindow extends JFrame {
 	    switch (res) {
 	    case 0:
 		SaveAs();
+		if (fs.getDirty()) {
+		    return;
+		}
 		break;
 	    case 1:
 		break;
@@ -686,14 +709,12 @@ public abstract class AbstractMainWindow extends JFrame {
 	selection.setCurrentDirectory(new File(defaultPath));
 	selection.setFileFilter(zFilter);
 	if (selection.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
-	    currentFile = selection.getSelectedFile();
-	    ApplicationDatasetInterface compare = loadDataset(currentFile);
+	    ApplicationDatasetInterface compare = loadDataset(selection.getSelectedFile());
 	    System.out.println("Comparing Datasets");
 	    fs.compare(compare);
-	    setTitle(applicationName + "   " + currentFile.getName());
 	    System.out.println("Done Comparing");
+	    reBuildViews();
 	}
-	dpanel.removeAll();
     }
 
     public void HelpAction() throws StatusException {
@@ -743,24 +764,36 @@ public abstract class AbstractMainWindow extends JFrame {
     public void reBuildViews() {
 	try {
 	    List<String> identif = new ArrayList<String>();
+	    List<TabView> tviews = new ArrayList<TabView>();
+	    List<String> titles = new ArrayList<String>();
+	    List<Icon> icons = new ArrayList<Icon>();
 	    for (int i = 0; i < dpanel.getComponentCount(); i++) {
 		TabView tview = (TabView) dpanel.getComponentAt(i);
 		identif.add(tview.getIdentifier());
+		tviews.add(tview);
+		titles.add(dpanel.getTitleAt(i));
+		icons.add(dpanel.getIconAt(i));
 	    }
 	    dpanel.removeAll();
 	    refresh();
 	    // rebuild all views using iterators
 	    Iterator<String> it = identif.iterator();
-	    while (it.hasNext()) {
+	    for (int i = 0; it.hasNext(); i++) {
 		String next = it.next();
 		try {
 		    Class c = Class.forName(next);
 		    generateTableViewAction(c);
 		} catch (ClassNotFoundException cnfe) {
-		    // identifiers that are no class names are not table views
+		    // identifiers that are no class names are not table views: they stay open, in the
+		    // new font, while they show the same dataset
+		    if (fs == viewedFs) {
+			SwingUtilities.updateComponentTreeUI(tviews.get(i));
+			dpanel.addTab(titles.get(i), icons.get(i), tviews.get(i));
+		    }
 		}
 
 	    }
+	    viewedFs = fs;
 	    refresh();
 	} catch (StatusException e) {
 	    status.setText(e.getMessage());
@@ -780,12 +813,7 @@ public abstract class AbstractMainWindow extends JFrame {
     }
 
     public static void saveDataset(ApplicationDatasetInterface base, File filename) throws StatusException {
-	FileOutputStream fos = null;
-	ObjectOutputStream out = null;
-
-	try {
-	    fos = new FileOutputStream(filename);
-	    out = new ObjectOutputStream(fos);
+	try (FileOutputStream fos = new FileOutputStream(filename); ObjectOutputStream out = new ObjectOutputStream(fos)) {
 	    out.writeObject(base);
 	    out.close();
 	    base.setDirty(false);
@@ -809,15 +837,12 @@ public abstract class AbstractMainWindow extends JFrame {
     }
 
     public static ApplicationDatasetInterface loadDataset(File filename) throws StatusException {
-	FileInputStream fis = null;
-	ObjectInputStream in = null;
 	ApplicationDatasetInterface base = null;
 
-	try {
-	    fis = new FileInputStream(filename);
-	    in = new ObjectInputStream(fis);
+	try (FileInputStream fis = new FileInputStream(filename); ObjectInputStream in = new ObjectInputStream(fis)) {
+	    // only the classes of a dataset: the JDK's, the framework's and the applications'
+	    in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;framework.**;applications.**;!*"));
 	    base = (ApplicationDatasetInterface) in.readObject();
-	    in.close();
 	} catch (Exception ex) {
 	    ex.printStackTrace();
 	    throw new StatusException("Error encountered in loading file (" + ex.getMessage() + ")");
@@ -829,10 +854,13 @@ public abstract class AbstractMainWindow extends JFrame {
     public ApplicationDatasetInterface loadXML(File filename) throws StatusException {
 	glasspane.activate(null);
 	glasspane.addMessage("Loading XML file");
-	ApplicationDatasetInterface base = xmlLoader.loadXML(filename);
-	base.setDirty(false);
-	glasspane.deactivate();
-	return base;
+	try {
+	    ApplicationDatasetInterface base = xmlLoader.loadXML(filename);
+	    base.setDirty(false);
+	    return base;
+	} finally {
+	    glasspane.deactivate();
+	}
     }
 
     public abstract ApplicationDatasetInterface minimalDataset();

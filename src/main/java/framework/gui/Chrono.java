@@ -1,13 +1,14 @@
 package framework.gui;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class Chrono extends JLabel implements Runnable {
 
 	private static final long serialVersionUID = 1L;
-	private long time;    
-	private boolean running;
-	private Thread runner;    
+	private volatile long time;    
+	private volatile boolean running;
+	private volatile Thread runner;    
 
 	public Chrono() {
 		time =0;
@@ -45,7 +46,8 @@ public class Chrono extends JLabel implements Runnable {
 
 	public void run() {
 
-		while (time != 0 && running){
+		// A thread that stop has let go of ends, even when start runs a new one before it wakes up.
+		while (time != 0 && running && runner == Thread.currentThread()){
 
 			time = time - 1;
 			repaint();	  
@@ -59,7 +61,8 @@ public class Chrono extends JLabel implements Runnable {
 
 			// The label is updated after the one-second sleep, so each new value appears one
 			// second after it is decremented.
-			setText("Remaining Time : " + time + " seconds");      
+			final long shown = time;
+			SwingUtilities.invokeLater(() -> setText("Remaining Time : " + shown + " seconds"));
 		}    
 	}
 }

@@ -227,7 +227,7 @@ public class SolverGlassPane extends JPanel implements ActionListener {
 				int progress=st.getProgress();
 				int maxprogress=st.getMaxProgress();
 				updateProgressBar(progress,maxprogress);
-				if (!st.isAlive()) progressBarUpdater.stop();
+				if (!st.isAlive()) ((Timer) e.getSource()).stop();
 			}
 		};
 		progressBarUpdater =new Timer(100,callback);

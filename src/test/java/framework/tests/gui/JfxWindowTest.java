@@ -170,6 +170,7 @@ public class JfxWindowTest {
 	DatePicker editDue(int row) throws Exception {
 		return fx(() -> {
 			TableView<Task> t = table();
+			t.applyCss();
 			t.layout();
 			t.getSelectionModel().select(row);
 			t.edit(row, t.getColumns().get(3));

@@ -6,6 +6,8 @@ import applications.demo.datamodel.Task;
 import applications.demo.datamodel.XMLLoader;
 import applications.demo.gui.DemoMainWindow;
 import applications.demo.gui.DemoMenuBar;
+import framework.AbstractXMLLoader;
+import framework.ApplicationDatasetInterface;
 import framework.ApplicationObjectInterface;
 import framework.gui.AbstractMainWindow;
 import framework.gui.Chrono;
@@ -34,6 +36,7 @@ import java.util.Map;
 
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -59,6 +62,40 @@ public class SwingWindowTest {
 		void chooseFile(File f) {
 			currentFile = f;
 		}
+
+		File file() {
+			return currentFile;
+		}
+
+		void loader(AbstractXMLLoader l) {
+			xmlLoader = l;
+		}
+	}
+
+	/** Answers the next file dialog with f, or cancels it where f is null. */
+	static void answerFileDialog(File f) {
+		new Thread(() -> {
+			for (int i = 0; i < 100; i++) {
+				for (java.awt.Window d : java.awt.Window.getWindows()) {
+					JFileChooser fc = d.isShowing() ? find(d, JFileChooser.class) : null;
+					if (fc != null) {
+						SwingUtilities.invokeLater(() -> {
+							if (f == null) fc.cancelSelection();
+							else {
+								fc.setSelectedFile(f);
+								fc.approveSelection();
+							}
+						});
+						return;
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
 	}
 
 	Window w;
@@ -225,6 +262,19 @@ public class SwingWindowTest {
 	}
 
 	@Test
+	public void chronoStoppedAndStartedAtOnceCountsOnce() throws Exception {
+		Chrono c = new Chrono();
+		c.start(5);
+		Thread.sleep(300);
+		c.stop();
+		c.start(5);
+		// the first thread wakes after 1 s, the second shows 4 after 1.3 s and 3 after 2.3 s
+		Thread.sleep(1500);
+		Assert.assertEquals("Remaining Time : 4 seconds", c.getText());
+		c.stop();
+	}
+
+	@Test
 	public void warningsShowWhatCheckDataFound() throws Exception {
 		Task t = data().tasks.get(2);
 		t.resource = null;
@@ -299,10 +349,57 @@ public class SwingWindowTest {
 
 	@Test
 	public void fileNewShowsTheNewDataset() throws Exception {
+		w.chooseFile(new File(DemoMainWindow.DATA_PATH + "demo.data"));
 		menu("Task");
 		menu("File New");
 		Assert.assertEquals(0, table(Task.class).getRowCount());
 		Assert.assertTrue(data().tasks.isEmpty());
+		// Save asks for a file instead of writing over the one opened before
+		Assert.assertNull(w.file());
+		Assert.assertEquals("Demo Workshop", w.getTitle());
+	}
+
+	@Test
+	public void compareAndCheckKeepTheSaveTargetAndTheOpenTabs() throws Exception {
+		File xml = Files.createTempFile("demo", ".xml").toFile();
+		w.chooseFile(xml);
+		menu(DemoMenuBar.MATRIX);
+		menu(DemoMenuBar.TREE);
+		answerFileDialog(null);
+		menu("Compare");
+		answerFileDialog(new File(DemoMainWindow.DATA_PATH + "demo.data"));
+		menu("Compare");
+		menu("Check Data");
+		Assert.assertEquals(xml, w.file());
+		Assert.assertNotNull(w.getOpenTabWithIdentifier("MatrixView_Task"));
+		Assert.assertNotNull(w.getOpenTabWithIdentifier("TreeView_" + DemoMenuBar.TREE));
+	}
+
+	@Test
+	public void failedOpenSaveAndLoadLeaveTheDataAndTheWindowUsable() throws Exception {
+		File xml = Files.createTempFile("demo", ".xml").toFile();
+		w.chooseFile(xml);
+		answerFileDialog(new File(DemoMainWindow.DATA_PATH + "demo.xml"));
+		menu("Open");
+		Assert.assertTrue(w.getStatusBar().getText().contains("Error encountered in loading file"));
+		Assert.assertEquals(xml, w.file());
+		w.loader(new XMLLoader() {
+			public ApplicationDatasetInterface loadXML(File file) {
+				throw new IllegalStateException("unreadable");
+			}
+		});
+		answerFileDialog(new File(DemoMainWindow.DATA_PATH + "demo.xml"));
+		try {
+			menu("Load From XML");
+			Assert.fail();
+		} catch (IllegalStateException e) {
+		}
+		Assert.assertEquals(7, data().tasks.size());
+		Assert.assertEquals(xml, w.file());
+		w.chooseFile(new File(xml.getParent(), "missing/demo.data"));
+		menu("Save");
+		Assert.assertTrue(w.getStatusBar().getText().contains("Error encountered in saving file"));
+		edt(() -> Assert.assertFalse(w.getGlassPane().isVisible()));
 	}
 
 	@Test
