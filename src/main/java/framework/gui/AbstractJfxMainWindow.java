@@ -12,7 +12,6 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -27,6 +26,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -240,9 +240,9 @@ public abstract class AbstractJfxMainWindow extends Application {
 	public void start(Stage primaryStage) {
 
 		this.primaryStage = primaryStage;
-		InputStream is = this.getClass().getResourceAsStream("/favicon.png");
-		if (is != null) {
-			primaryStage.getIcons().add(new Image(is));
+		URL icon = this.getClass().getResource("/favicon.png");
+		if (icon != null) {
+			primaryStage.getIcons().add(new Image(icon.toExternalForm()));
 		}
 	}
 
@@ -303,6 +303,8 @@ public abstract class AbstractJfxMainWindow extends Application {
 			if (response.get() == ButtonType.CANCEL) return;
 		}
 		fs = minimalDataset();
+		currentFile = null;
+		primaryStage.setTitle(applicationTitle);
 		reset();
 	}
 	
@@ -370,8 +372,8 @@ public abstract class AbstractJfxMainWindow extends Application {
 		selection.getExtensionFilters().add(zFilter);
 		File file = selection.showOpenDialog(primaryStage);
 		if (file != null) {
+			fs = loadDataset(file);
 			currentFile = file;
-			fs = loadDataset(currentFile);
 			fs.setDirty(false);
 			primaryStage.setTitle(String.format("%s - %s", applicationTitle, currentFile.getName()));
 			reset();
@@ -391,8 +393,8 @@ public abstract class AbstractJfxMainWindow extends Application {
 		selection.getExtensionFilters().add(xmlFilter);
 		File file = selection.showOpenDialog(primaryStage);
 		if (file != null) {
+			fs = loadXML(file);
 			currentFile = file;
-			fs = loadXML(currentFile);
 			fs.setDirty(false);
 			primaryStage.setTitle(String.format("%s - %s", applicationTitle, currentFile.getName()));
 			reset();
@@ -440,6 +442,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 	}	
 
 	public void printAction() throws StatusException {
+		if (tabPane.getSelectionModel().getSelectedItem() == null) return;
 		PrinterJob job = PrinterJob.createPrinterJob();
 		if (job != null && job.showPrintDialog(primaryStage)) {
 		    if (job.printPage(((Tab)tabPane.getSelectionModel().getSelectedItem()).getContent())) {
@@ -461,6 +464,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			alert(AlertType.ERROR, String.format("The solver could not be started:\n%s", e));
 		}
 	}
 
@@ -485,8 +489,8 @@ public abstract class AbstractJfxMainWindow extends Application {
 		    if (response.isPresent()) {
 		    	switch (response.get()) {
 		    		case "Save Data and Exit": {
-		    			saveAs();
-		    			Platform.exit();
+		    			save();
+		    			if (!fs.getDirty()) Platform.exit();
 		    			break;
 		    		}
 		    		case "Exit without Saving": {
@@ -517,11 +521,9 @@ public abstract class AbstractJfxMainWindow extends Application {
 		selection.getExtensionFilters().add(zFilter);
 		File file = selection.showOpenDialog(primaryStage);
 		if (file != null) {
-			currentFile = file;
-			ApplicationDatasetInterface compare = loadDataset(currentFile);
+			ApplicationDatasetInterface compare = loadDataset(file);
 			System.out.println("Comparing Datasets");
 			fs.compare(compare);
-			primaryStage.setTitle(applicationTitle + " - " + currentFile.getName());
 			System.out.println("Done Comparing");
 			reset();
 		}
@@ -529,11 +531,11 @@ public abstract class AbstractJfxMainWindow extends Application {
 
 	public void aboutAction() throws StatusException {
 		String text = "Acme Research Lab";
-		InputStream is = this.getClass().getResourceAsStream("/favicon.png");
-		if (is == null) {
+		URL icon = this.getClass().getResource("/favicon.png");
+		if (icon == null) {
 			alert(AlertType.INFORMATION, text);
 		} else {
-			Image img = new Image(is);
+			Image img = new Image(icon.toExternalForm());
 			alert(AlertType.INFORMATION, text, img);
 		}
 	}	
@@ -576,9 +578,9 @@ public abstract class AbstractJfxMainWindow extends Application {
 			throw new StatusException("Error encountered in loading file (" + e.getMessage() + ")");
 		} finally {
 			// TODO Fix warning for resource leak here
-			if (in != null) {
+			if (fis != null) {
 				try {
-					in.close();
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -607,7 +609,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 	@SuppressWarnings("unchecked")
 	protected TableView<ApplicationObjectInterface> getSelectedView() {
 		Tab tab = (Tab)tabPane.getSelectionModel().getSelectedItem();
-		if (tab != null) {
+		if (tab != null && tab.getContent() instanceof BorderPane) {
 			BorderPane bp = (BorderPane) tab.getContent();
 			return (TableView<ApplicationObjectInterface>) bp.getCenter();
 		}
@@ -620,11 +622,11 @@ public abstract class AbstractJfxMainWindow extends Application {
 		SortedMap<String, Class<?>> classMap = new TreeMap<String, Class<?>>();
 		pack = pack.replace(".", File.separator);
 		while (it.hasNext()) {
-			String[] split = it.next().getName().split(pack);
+			String[] split = it.next().getName().split(Pattern.quote(pack));
 			String name = pack + split[split.length - 1];
-			split = name.split(File.separator);
+			split = name.split(Pattern.quote(File.separator));
 			if (!split[split.length - 1].contains("$")) {
-				name = name.replaceAll(File.separator, ".").replaceAll(".class$", "");
+				name = name.replace(File.separator, ".").replaceAll(".class$", "");
 				Class<?> clazz = Class.forName(name);
 				if (AbstractSolver.class.isAssignableFrom(clazz)) {
 					classMap.put(name, clazz);

@@ -14,6 +14,7 @@ import java.text.NumberFormat;
 import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.PatternSyntaxException;
 
 import javafx.util.StringConverter;
 import javafx.util.converter.FormatStringConverter;
@@ -92,8 +93,9 @@ abstract public class BaseController {
 		public Integer fromString(String value) {
 
 			Number num = super.fromString(value);
-			// The parsed Number is narrowed with intValue, so values outside int range wrap.
-			return num.intValue();
+			// The parsed Number is narrowed with intValue, so values outside int range wrap. Empty
+			// text gives null.
+			return num == null ? null : num.intValue();
 		}
 	}
 
@@ -107,7 +109,7 @@ abstract public class BaseController {
 		public Double fromString(String value) {
 
 			Number num = super.fromString(value);
-			return num.doubleValue();
+			return num == null ? null : num.doubleValue();
 		}
 	}
 
@@ -221,7 +223,11 @@ abstract public class BaseController {
 		case "contains":
 			return obj.toString().contains(filterValue);
 		case "matches":
-			return obj.toString().matches(filterValue);
+			try {
+				return obj.toString().matches(filterValue);
+			} catch (PatternSyntaxException e) {
+				return true;
+			}
 		case "starts with":
 			return obj.toString().startsWith(filterValue);
 		case "ends with":

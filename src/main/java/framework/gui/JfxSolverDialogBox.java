@@ -2,7 +2,6 @@ package framework.gui;
 
 import framework.solver.AbstractSolver;
 
-import java.io.InputStream;
 import java.net.URL;
 
 import javafx.concurrent.Task;
@@ -75,9 +74,9 @@ public class JfxSolverDialogBox extends Dialog<Boolean> implements EventHandler<
 		}
 		// Set the favicon to be used in this component
 		Stage stage = (Stage) getDialogPane().getScene().getWindow();
-		InputStream is = getClass().getResourceAsStream("/favicon.png");
-		if (is != null) {
-			stage.getIcons().add(new Image(is));
+		URL icon = getClass().getResource("/favicon.png");
+		if (icon != null) {
+			stage.getIcons().add(new Image(icon.toExternalForm()));
 		}
 	}
 

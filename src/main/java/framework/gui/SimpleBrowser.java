@@ -26,14 +26,14 @@ public class SimpleBrowser extends Parent {
 		Button backButton = new Button();
 		// The toolbar icons must be at the classpath root; unlike the stylesheet below, a missing
 		// one is not handled.
-		Image img= new Image(getClass().getResourceAsStream("/back.png"));
+		Image img= new Image(getClass().getResource("/back.png").toExternalForm());
 		backButton.setGraphic(new ImageView(img));
 		// Back and forward start disabled, and the history listener enables them once there is an
 		// entry to move to.
 		backButton.setDisable(true);
 
 		Button forwardButton = new Button();
-		img= new Image(getClass().getResourceAsStream("/forward.png"));
+		img= new Image(getClass().getResource("/forward.png").toExternalForm());
 		forwardButton.setGraphic(new ImageView(img));
 		forwardButton.setDisable(true);
 
@@ -41,7 +41,7 @@ public class SimpleBrowser extends Parent {
 		HBox.setHgrow(spacer, Priority.ALWAYS);
 
 		Button homeButton = new Button();
-		img= new Image(getClass().getResourceAsStream("/home.png"));
+		img= new Image(getClass().getResource("/home.png").toExternalForm());
 		homeButton.setGraphic(new ImageView(img));
 
 		ToolBar buttonBar = new ToolBar(backButton, forwardButton, spacer, homeButton);

@@ -3,8 +3,10 @@ package framework.tests.gui;
 import applications.demo.datamodel.ApplicationDataset;
 import applications.demo.datamodel.Task;
 import applications.demo.fx.DemoJfxWindow;
+import applications.demo.solver.Scheduler;
 import framework.gui.AbstractJfxMainWindow;
 import framework.gui.BaseController;
+import framework.gui.JfxSolverDialogBox;
 import framework.gui.SimpleBrowser;
 
 import java.time.LocalDate;
@@ -18,6 +20,7 @@ import javafx.application.Platform;
 import javafx.event.ActionEvent;
 import javafx.event.Event;
 import javafx.event.EventType;
+import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.Menu;
@@ -29,6 +32,8 @@ import javafx.scene.control.TextField;
 import javafx.scene.control.TitledPane;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.web.WebView;
@@ -61,6 +66,18 @@ public class JfxWindowTest {
 
 		static String dateTimes(LocalDateTime t) {
 			return DATETIME_CONVERTER.toString(t) + " / " + FULLDATETIME_CONVERTER.toString(t);
+		}
+
+		static Integer integer(String text) {
+			return INTEGER_CONVERTER.fromString(text);
+		}
+
+		Double decimal(String text) {
+			return getDoubleConverter("0.00").fromString(text);
+		}
+
+		static boolean keep(Object obj, String comparison, String value) {
+			return keepFiltered(obj, "name", comparison, value);
 		}
 	}
 
@@ -205,6 +222,9 @@ public class JfxWindowTest {
 	public void browserAndWarningTabsOpen() throws Exception {
 		menu("Help Page");
 		Assert.assertTrue(tab("Help Page").getContent() instanceof SimpleBrowser);
+		// no table to cut from or copy
+		menu("Cut");
+		menu("Copy");
 		w.data().tasks.get(0).duration = -2;
 		menu("Check Data");
 		menu("Warnings");
@@ -214,5 +234,35 @@ public class JfxWindowTest {
 	@Test
 	public void dateTimeConvertersPrintTheirPatterns() {
 		Assert.assertEquals("2-3-2026 17:5 / 2-3-2026 17:5:0.0", Converters.dateTimes(LocalDateTime.of(2026, 3, 2, 17, 5)));
+	}
+
+	@Test
+	public void clearedNumberCellsAndUnfinishedPatternsAreTaken() {
+		Converters c = new Converters();
+		Assert.assertNull(Converters.integer(""));
+		Assert.assertNull(c.decimal(""));
+		Assert.assertEquals(1.5, c.decimal("1.50"), 0);
+		Assert.assertTrue(Converters.keep("Frame", "matches", "Fr[a"));
+		Assert.assertFalse(Converters.keep("Frame", "matches", "Br.*"));
+	}
+
+	@Test
+	public void solverDialogRunsBeforeItCloses() throws Exception {
+		JfxSolverDialogBox[] box = new JfxSolverDialogBox[1];
+		boolean open = fx(() -> {
+			box[0] = new JfxSolverDialogBox(w, new Scheduler(w.data()));
+			box[0].initOwner(stage);
+			box[0].show();
+			Button run = (Button) box[0].getDialogPane().lookupButton(box[0].getDialogPane().getButtonTypes().get(1));
+			run.applyCss();
+			for (EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED))
+				Event.fireEvent(run, new MouseEvent(type, 5, 5, 5, 5, MouseButton.PRIMARY, 1, false, false, false, false, true,
+						false, false, false, false, true, null));
+			return box[0].isShowing();
+		});
+		Assert.assertTrue(open);
+		for (int i = 0; i < 100 && fx(() -> box[0].isShowing()); i++) Thread.sleep(100);
+		Assert.assertEquals(Boolean.TRUE, box[0].getResult());
+		Assert.assertTrue(w.data().tasks.stream().anyMatch(t -> t.start > 0));
 	}
 }
