@@ -94,8 +94,7 @@ public class MatrixView extends AbstractTableView
 				{
 				TViewableObject t = tv[i];
 				// Headers are matched by reference (==), not equals. An object matching no header
-				// leaves its index at -1, the array access throws, and the catch stops filling and
-				// shows the message.
+				// is left out of the grid, and the status bar says so.
 				Object c = info.getColumnValue (t.getObjectTracked());
 				Object r = info.getRowValue (t.getObjectTracked());
 				int idxc=-1;
@@ -109,6 +108,11 @@ public class MatrixView extends AbstractTableView
 					{
 					if (rows[j].getObjectTracked() == r)
 							idxr=j;
+					}
+				if (idxr == -1 || idxc == -1)
+					{
+					parentWindow.setStatusText ("No row or column was found for "+t.getObjectTracked().getName());
+					continue;
 					}
 				// Two objects in one cell: the status bar warns and the later one wins.
 				if (this.content[idxr][idxc] != null)
@@ -282,6 +286,7 @@ public class MatrixView extends AbstractTableView
 				info.setRowValue (o.getObjectTracked(), rows[rowSel].getObjectTracked());
 				info.setColumnValue (o.getObjectTracked(), columns[colSel].getObjectTracked());
 				content[rowSel][colSel] = o;
+				objselected = o;
 				matrix.addCell (rowSel, colSel, o);
 				matrix.editingStopped(null);
 				rebuildOneLineTableView (o);
@@ -304,6 +309,7 @@ public class MatrixView extends AbstractTableView
 			// detail table emptied.
 			obj.getObjectTracked().remove();
 			content[rowSel][colSel] = null;
+			objselected = null;
 			matrix.editingStopped(null);
 			matrix.deleteCell (rowSel, colSel);
 			rebuildEmptyTableView();

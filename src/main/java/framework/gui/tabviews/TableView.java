@@ -250,19 +250,24 @@ public class TableView extends AbstractTableView implements ActionListener
 		// Filters are cleared first so the new row is not hidden by them.
 		resetFilters();
 		table.addRow((TViewableObject)newview);
-		table.getSelectionModel().setSelectionInterval(0, table.getModel().getRowCount() - 1);
-		scrollCellToVisible (table.getModel().getRowCount() - 1, 0);
+		// Only the new row, the model's last, is selected, at its place in the view.
+		int newrow = table.convertRowIndexToView(table.getModel().getRowCount() - 1);
+		table.getSelectionModel().setSelectionInterval(newrow, newrow);
+		scrollCellToVisible (newrow, 0);
 		resize();
 
 		// replaces the columns in the column filter if necessary
 		if (table.getModel().getRowCount() == 1)
 			{
-			// Runs only when the pasted row is the first one; the first column combo is then
-			// rebuilt from the current column model.
+			// Runs only when the pasted row is the first one; both column combos are then
+			// rebuilt from the current column model, and filter on their first column.
 			TableColumn[] cols = new TableColumn[table.getColumnModel().getColumnCount()];
 			for (int i=0; i<cols.length; i++)
 				cols[i] = table.getColumnModel().getColumn(i);
 			columnBox1.setModel (new DefaultComboBoxModel(cols));
+			columnBox2.setModel (new DefaultComboBoxModel(cols));
+			columnToFilter1 = cols[0].getModelIndex();
+			columnToFilter2 = cols[0].getModelIndex();
 			}
 		
 		repaint();

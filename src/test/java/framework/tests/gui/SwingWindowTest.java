@@ -14,10 +14,12 @@ import framework.gui.Chrono;
 import framework.gui.tabviews.MatrixView;
 import framework.gui.tabviews.TabView;
 import framework.gui.tabviews.TableView;
+import framework.gui.tabviews.charts.views.AbstractJChartView;
 import framework.gui.tabviews.tables.MatrixJTable;
 import framework.gui.tabviews.tables.MultiComponentJTable;
 import framework.gui.tabviews.tables.editors.CheckBoxList;
 import framework.gui.tabviews.tables.editors.CheckBoxListTableEditor;
+import framework.gui.tabviews.tables.listeners.ViewableObjectSelectionListener;
 import framework.gui.tabviews.tree.TreeInfo;
 import framework.gui.tabviews.tree.TreeView;
 import framework.types.IrishCalendar;
@@ -30,10 +32,12 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.DefaultListSelectionModel;
 import javax.swing.JComboBox;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
@@ -45,6 +49,8 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.jfree.chart.plot.PiePlot;
+import org.jfree.data.general.PieDataset;
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
@@ -210,6 +216,70 @@ public class SwingWindowTest {
 		});
 		Assert.assertNotEquals(0, m.convertRowIndexToView(0));
 		Assert.assertEquals("Frame", view.getSelectedObject().getObjectTracked().getName());
+	}
+
+	@Test
+	public void matrixAddAndDeleteFollowTheSelectedCell() throws Exception {
+		menu(DemoMenuBar.MATRIX);
+		MatrixView view = (MatrixView) w.getOpenTabWithIdentifier("MatrixView_Task");
+		MatrixJTable m = find(view, MatrixJTable.class);
+		Assert.assertSame(m.getRowSorter(), m.getSorter());
+		edt(() -> {
+			// Frame's row, Paint Shop's column: an empty cell
+			view.reactToCellSelection(m, 1, 0);
+			view.addNew();
+			Assert.assertEquals("Unknown", view.getSelectedObject().getObjectTracked().getName());
+			view.deleteSelection();
+			Assert.assertNull(view.getSelectedObject());
+		});
+		Assert.assertEquals(7, data().tasks.size());
+	}
+
+	@Test
+	public void matrixOfTasksWithNoResourceOpens() throws Exception {
+		for (Task t : data().tasks) t.resource = null;
+		menu(DemoMenuBar.MATRIX);
+		MatrixView view = (MatrixView) w.getOpenTabWithIdentifier("MatrixView_Task");
+		Assert.assertFalse(find(view, MatrixJTable.class).isCellEditable(0, 0));
+	}
+
+	@Test
+	public void newRowsInAnEmptyTableAreSelectedAloneAndFiltered() throws Exception {
+		menu("File New");
+		menu("Task");
+		menu("New");
+		menu("New");
+		MultiComponentJTable t = table(Task.class);
+		Assert.assertEquals(1, t.getSelectedRowCount());
+		Assert.assertEquals(1, Arrays.stream(t.getKeyListeners()).filter(l -> l == t).count());
+		Assert.assertEquals(1, Arrays.stream(((DefaultListSelectionModel) t.getSelectionModel()).getListSelectionListeners())
+				.filter(l -> l instanceof ViewableObjectSelectionListener).count());
+		TableView view = (TableView) w.getOpenTabWithIdentifier(Task.class.getName());
+		edt(() -> view.getFilterText1().setText("Frame"));
+		Assert.assertEquals(0, t.getRowCount());
+	}
+
+	@Test
+	public void treeCutWithNoNodeSelectedSaysSo() throws Exception {
+		menu(DemoMenuBar.TREE);
+		menu("Cut");
+		Assert.assertTrue(w.getStatusBar().getText().contains("No node selected"));
+	}
+
+	@Test
+	public void genericPieChartTakesNoneAndTasksWithNoName() throws Exception {
+		data().tasks.get(2).name = null;
+		menu("GenericPieChart");
+		AbstractJChartView view = (AbstractJChartView) w.getOpenTabWithIdentifier("GenericPieChart");
+		edt(() -> {
+			view.getFilterBox(0).setSelectedItem("None");
+			view.getFilterBox(0).setSelectedItem("Task");
+			view.getFilterBox(1).setSelectedItem("Name");
+		});
+		PieDataset d = ((PiePlot) view.getChart().getPlot()).getDataset();
+		double total = 0;
+		for (Object k : d.getKeys()) total += d.getValue((Comparable<?>) k).doubleValue();
+		Assert.assertEquals(6, total, 0);
 	}
 
 	@Test

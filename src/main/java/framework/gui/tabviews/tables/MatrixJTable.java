@@ -29,7 +29,6 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
     protected TViewableObject [][] content;
     protected int fieldRepresentedInContent;
     protected MatrixInfo minfo;
-    protected TableRowSorter sorter;
 
     /**
      * content must have at least row.length entries; init takes the first row.length of them as
@@ -68,7 +67,7 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
 	/**
 	 * Looks up the index of the displayed field in the first non-null cell, so all cells are
 	 * assumed to share that field layout. If there are no rows or no field matches, the index
-	 * stays 0 and classFieldContent stays null.
+	 * stays 0 and classFieldContent stays null; if no cell holds an object, the index stays 0.
 	 */
 	public void findIdxOfFieldRepresented()
     {
@@ -76,12 +75,20 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
         {
             TViewableObject tv=getANotNullTv();
             String objectshown = minfo.getContentFieldName();
-            for (int i = 0; i < tv.getNbField(); i++) {
+            for (int i = 0; tv != null && i < tv.getNbField(); i++) {
                 Field f = tv.getField(i);
                 if (f.getName().equals(objectshown)){
                     fieldRepresentedInContent = i;
                     classFieldContent =f.getType();
                     break;
+                }
+            }
+            // With no object in any cell, the shown field's declared type is the columns' class.
+            if (tv == null) {
+                try {
+                    classFieldContent = classContent.getField(objectshown).getType();
+                } catch (NoSuchFieldException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -212,9 +219,9 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
             if (row>=arrayListModel.getSize()) return false;
             if (col>=((TViewableObject[])arrayListModel.get(row)).length) return false;
             // Editability of every cell is decided by the displayed field of the first non-null
-            // cell.
+            // cell; with no object left, no cell is editable.
             TViewableObject tv=getANotNullTv();
-            return tv.isFieldEditable(fieldRepresentedInContent);
+            return tv != null && tv.isFieldEditable(fieldRepresentedInContent);
 		}
 
 		public int getColumnCount() {

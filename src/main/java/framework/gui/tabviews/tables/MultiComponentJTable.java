@@ -110,13 +110,15 @@ public class MultiComponentJTable extends ExtendedJTable implements KeyListener 
     public void initTableParameters() {
          // Model of data.
 		setModel(new ViewableObjectAdapter(this, headers, arrayListModel));
-		// Each run builds a new sorter on the newly set model, replacing the previous one.
+		// Each run builds a new sorter on the newly set model, replacing the previous one. The
+		// listeners are added on the first run only.
+		boolean firstRun = sorter == null;
 		sorter = new TableRowSorter(getModel());
-		addKeyListener(this);
+		if (firstRun) addKeyListener(this);
 		setCellsEditor();
 		setRowSorter(sorter);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		getSelectionModel().addListSelectionListener(new ViewableObjectSelectionListener(this, tview));
+		if (firstRun) getSelectionModel().addListSelectionListener(new ViewableObjectSelectionListener(this, tview));
 		
 	    setGridColor(java.awt.Color.lightGray); 
         // Relies on the column model holding nbcol columns once setModel has run.

@@ -449,7 +449,8 @@ public void initTreeView(List<ApplicationObjectInterface> allitems) {
     tree.requestFocus();
     if (nview != null) {// Realize the object corresponding to the node
                         // that has to be selected
-      DefaultMutableTreeNode node = mapObjectsToNode.get(nview.getObjectTracked());
+      // The top node's object is not in the map.
+      DefaultMutableTreeNode node = nview.getObjectTracked() == root ? top : mapObjectsToNode.get(nview.getObjectTracked());
       TreeNode[] path = node.getPath();
       tree.setSelectionPath(new TreePath(path));
 
@@ -529,6 +530,9 @@ public void initTreeView(List<ApplicationObjectInterface> allitems) {
    */
   public void deleteSelection() throws StatusException {
     TViewableObject obj = getSelectedObject();
+    if (obj == null) {
+      throw new StatusException("Exception occured when deleting an object in the tree view (No node selected)");
+    }
     DefaultMutableTreeNode node = mapObjectsToNode.get(obj.getObjectTracked());
     if (node != null) {
       deleteFromTree(node);

@@ -112,9 +112,9 @@ public class GenericPieChartProvider extends AbstractPieChartProvider implements
 			for(int i=0;i<currentViews.length ;i++) {
 				TViewableObject currentView = currentViews[i];
 				Object o = currentView.getValueOfField(fieldIdx1);	
-				// Every field value must already be a key here; a value left out above gives null
-				// and unboxing throws.
-				int idx = groupIndexMapping.get(o);
+				// A value left out of the groups above, such as null, is not counted.
+				Integer idx = groupIndexMapping.get(o);
+				if (idx == null) continue;
 				counting[idx].count++;
 				total++;
 			}
@@ -205,7 +205,7 @@ public class GenericPieChartProvider extends AbstractPieChartProvider implements
 	 * index.
 	 */
 	public void setUpMap() {
-		if(currentViews.length>0) {
+		if(currentViews!=null && currentViews.length>0) {
 			TViewableObject tvo = currentViews[0];
 			String[] headers = tvo.getHeaders();
 			for(int i=0;i<tvo.getNbField();i++){
