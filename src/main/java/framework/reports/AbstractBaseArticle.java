@@ -12,7 +12,7 @@ public abstract class AbstractBaseArticle extends AbstractCommon {
 
 	/**
 	 * Overwrites fileName and writes the article preamble up to \maketitle. If the file cannot be
-	 * opened, tex is returned unchanged, which is null on a first use.
+	 * opened, null is returned.
 	 */
 	public PrintWriter prefix(String fileName, String title, String author) {
 		try {
@@ -29,6 +29,7 @@ public abstract class AbstractBaseArticle extends AbstractCommon {
 
 		} catch (IOException e) {
 			System.out.println("Cannot write file: " +fileName + " exception "+e.getMessage());
+			tex = null;
 		}
 
 		return tex;

@@ -38,8 +38,8 @@ public abstract class AbstractBaseReport extends AbstractCommon {
 	
 
 	/**
-	 * Overwrites fileName and writes the report preamble up to \maketitle. If opening fails, tex
-	 * is returned unchanged, which is null on a first use.
+	 * Overwrites fileName and writes the report preamble up to \maketitle. If opening fails, null
+	 * is returned.
 	 */
 	public PrintWriter prefix(String fileName, String title, String author) {
 		try {
@@ -67,6 +67,7 @@ public abstract class AbstractBaseReport extends AbstractCommon {
 
 		} catch (IOException e) {
 			System.out.println("Cannot write file: " +fileName + " exception "+e.getMessage());
+			tex = null;
 		}
 
 		return tex;

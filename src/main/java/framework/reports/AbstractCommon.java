@@ -3,6 +3,7 @@ package framework.reports;
 import framework.ApplicationObjectInterface;
 
 import java.io.PrintWriter;
+import java.util.Locale;
 
 /**
  * A simple LaTeX file writer class
@@ -92,8 +93,7 @@ public abstract class AbstractCommon {
 		// fileName is appended to root with no separator, so root needs a trailing one. For
 		// example, root "out/" and "report" give "out/report.tex".
 		tex = prefix(root+fileName+".tex", title, author);
-		// Null only when prefix could not open the file on a first use; in that case nothing else
-		// is written.
+		// Null when prefix could not open the file; in that case nothing else is written.
 		if ( tex != null ) {
 			content();
 			postfix();
@@ -266,7 +266,7 @@ public abstract class AbstractCommon {
 		// None of the arguments is sanitised, and label does not go through labelsafe. A hyperref
 		// matches it only if the key has none of the characters labelsafe replaces. The width
 		// prints with %f, so 7.5 becomes 7.500000cm.
-		tex.printf("\\begin{figure}[htbp]\n\\caption{\\label{%s:%s}%s}\n\\centering\n\\includegraphics[width=%fcm]{%s}\n\\end{figure}\n\n",
+		tex.printf(Locale.ROOT, "\\begin{figure}[htbp]\n\\caption{\\label{%s:%s}%s}\n\\centering\n\\includegraphics[width=%fcm]{%s}\n\\end{figure}\n\n",
 				prefix,label,caption,width, filename);
 	}
 

@@ -13,9 +13,14 @@ import framework.reports.visualization.gantt.GanttResourceFunctions;
 import framework.reports.visualization.gantt.GanttTaskFunctions;
 import framework.reports.visualization.heatmap.HeatMap;
 import framework.reports.visualization.heatmap.HeatMapFunctions;
+import framework.reports.visualization.plot.barplot.BarPlot;
 import framework.reports.visualization.layout.LayoutDraw;
 import framework.reports.visualization.plot.dateplot.DatePlot;
 import framework.reports.visualization.plot.dateplot.DatePlotFunctions;
+import framework.reports.visualization.plot.lineplot.LinePlot;
+import framework.reports.visualization.plot.lineplot.LinePlotFunctions;
+import framework.reports.visualization.plot.mapplot.MapPlot;
+import framework.reports.visualization.plot.mapplot.MapPlotFunctions;
 import framework.reports.visualization.plot.profileplot.AddProfile;
 import framework.reports.visualization.plot.profileplot.ProfilePlot;
 import framework.reports.visualization.plot.scatterplot.ScatterPlot;
@@ -34,6 +39,7 @@ import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -119,10 +125,33 @@ public class ReportTest {
 	}
 
 	@Test
+	public void plotsWritePointDecimalsInAnyLocaleAndBraceTheirTitles() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			String scatter = latex(new ScatterPlot<Item>().addPlot("Weights", items,
+					new ScatterPlotFunctions<>(i -> i.start, i -> i.end, i -> i.weight)));
+			Assert.assertTrue(scatter, scatter.contains("(2.000000,5.000000) [1.000000]"));
+			String bar = latex(new BarPlot<Item, String>(items, i -> i.row + i.start, i -> i.weight).rotateLabel(true));
+			Assert.assertTrue(bar, bar.contains("(A0,5.000000)") && bar.contains("{rotate=30,anchor=west}") && !bar.contains(")"
+					+ ",anchor"));
+			String map = latex(new MapPlot<Item>(items, new MapPlotFunctions<>(i -> i.start, i -> i.weight)));
+			Assert.assertTrue(map, map.contains("(0.000000,5.000000)"));
+		} finally {
+			Locale.setDefault(before);
+		}
+		String line = latex(new LinePlot<Item>(items, new LinePlotFunctions<>(i -> i.start, i -> i.weight)).title("Weights, by start"));
+		Assert.assertTrue(line, line.contains("title={Weights, by start},"));
+	}
+
+	@Test
 	public void datePlotWritesDatesInTheFormItsAxisReads() {
 		String tex = latex(new DatePlot<Item>(items.subList(0, 1),
 				new DatePlotFunctions<>(i -> new DateOnly(2026, 3, 2 + i.start).getDate(), i -> i.weight)));
 		Assert.assertTrue(tex, tex.contains("(2026-3-2,5.000000)"));
+		StringWriter out = new StringWriter();
+		new framework.reports.visualization.plot.dateplot.AddPlot(List.of()).latex(new PrintWriter(out));
+		Assert.assertEquals("\\addplot+[] coordinates {\n};\n", out.toString());
 	}
 
 	@Test
@@ -169,6 +198,13 @@ public class ReportTest {
 		String overlap = tex.substring(tex.indexOf("\\draw[fill=red,opacity=0.2]"));
 		String corner = overlap.substring(overlap.lastIndexOf(" (", overlap.indexOf(";")), overlap.indexOf(";"));
 		Assert.assertTrue(tex, tex.contains("rectangle node {}" + corner + ";"));
+	}
+
+	@Test
+	public void alldifferentTakesNegativeValues() {
+		String tex = latex(new AlldifferentVisualization<Item>(items, new AlldifferentFunctions<>(i -> i.start - 3, i -> i.end - 3,
+				i -> i.start - 3)).range(-3, -3));
+		Assert.assertTrue(tex, tex.contains("{-3};") && tex.endsWith("\\end{tikzpicture}\n\n"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -271,18 +272,21 @@ public class GanttDraw<T, S> extends AbstractVisualization {
         // The x range is derived only when xrange() was not called. The derived values are kept in
         // the fields, so a later call reuses them.
         if (xmin == null) {
+            // Both task lists are scanned, the upper one where there is one.
+            List<GanttTaskData<T, S>> allTasks = new ArrayList<>(taskData);
+            if (taskData2 != null)
+                allTasks.addAll(taskData2);
             if (markers.size() > 0) {
                 // Markers widen the range, e.g. tasks spanning 5..20 with a marker at 25 give
-                // 5..25. Only the lower task list is scanned, and an empty task list contributes 0
-                // to both bounds.
-                xmin = Math.min(taskData.stream().mapToInt(this::start).min().orElse(0),
+                // 5..25. An empty task list contributes 0 to both bounds.
+                xmin = Math.min(allTasks.stream().mapToInt(this::start).min().orElse(0),
                         markers.stream().mapToInt(GanttMarker::getX).min().orElse(0));
-                xmax = Math.max(taskData.stream().mapToInt(this::end).max().orElse(0),
+                xmax = Math.max(allTasks.stream().mapToInt(this::end).max().orElse(0),
                         markers.stream().mapToInt(GanttMarker::getX).max().orElse(0));
             }
             else {
-                xmin = taskData.stream().mapToInt(this::start).min().orElse(0);
-                xmax = taskData.stream().mapToInt(this::end).max().orElse(0);
+                xmin = allTasks.stream().mapToInt(this::start).min().orElse(0);
+                xmax = allTasks.stream().mapToInt(this::end).max().orElse(0);
             }
         }
         // Applied on every call, after an explicit or derived range, e.g. 5..25 becomes 0..25.
@@ -302,7 +306,7 @@ public class GanttDraw<T, S> extends AbstractVisualization {
         if (getLabel() != null)
             tex.printf("\\label{%s}\n", getLabel());
         tex.printf("\\centering\n");
-        tex.printf("\\begin{tikzpicture}[xscale=%f,yscale=%f]\n", tikzXScale, tikzYScale);
+        tex.printf(Locale.ROOT, "\\begin{tikzpicture}[xscale=%f,yscale=%f]\n", tikzXScale, tikzYScale);
         int i = 0;
         Hashtable<Object, Integer> resourceHash = new Hashtable<>();
         // Zero means automatic ticks. The minor step is half the major step and at least 1, e.g.
@@ -401,9 +405,9 @@ public class GanttDraw<T, S> extends AbstractVisualization {
                 // Tests the field xmin, not the min parameter, so ticks left of the chart are
                 // never drawn.
                 if (i >= xmin) {
-                    tex.printf("\\draw[%s] (%f,%f) -- (%f,%f);\n", gridStyle, xcoor(i), ycoor(ymax), xcoor(i),
+                    tex.printf(Locale.ROOT, "\\draw[%s] (%f,%f) -- (%f,%f);\n", gridStyle, xcoor(i), ycoor(ymax), xcoor(i),
                             -gridHeight);
-                    tex.printf("\\node[below] at (%f,%f) {%s};\n", xcoor(i), -gridHeight, xtickLabelFunction.apply(i));
+                    tex.printf(Locale.ROOT, "\\node[below] at (%f,%f) {%s};\n", xcoor(i), -gridHeight, xtickLabelFunction.apply(i));
                 }
             }
         }
@@ -412,7 +416,7 @@ public class GanttDraw<T, S> extends AbstractVisualization {
             int end = ((max + minor - 1) / minor) * minor;
             for (int i = start; i <= end; i += minor) {
                 if (i >= xmin)
-                    tex.printf("\\draw[%s] (%f,%f) -- (%f,%f);\n", gridStyle, xcoor(i), ycoor(ymax), xcoor(i),
+                    tex.printf(Locale.ROOT, "\\draw[%s] (%f,%f) -- (%f,%f);\n", gridStyle, xcoor(i), ycoor(ymax), xcoor(i),
                             -gridHeight / 2);
             }
         }
@@ -525,10 +529,10 @@ public class GanttDraw<T, S> extends AbstractVisualization {
                 + current.getY());
         // Both tasks were filtered to the same resource, so they share a row.
         assert (current.getY() == prev.getY());
-        tex.printf("\\draw[%s] (%f,%f) rectangle (%f,%f);\n", overlapStyle,
+        tex.printf(Locale.ROOT, "\\draw[%s] (%f,%f) rectangle (%f,%f);\n", overlapStyle,
                 xcoor(current.f.start.apply(current.item)),
                 ycoor(current.getY()),
-                xcoor(prev.f.end.apply(prev.item)),
+                xcoor(Math.min(prev.f.end.apply(prev.item), current.f.end.apply(current.item))),
                 ycoor(current.getY() + taskHeight));
     }
 

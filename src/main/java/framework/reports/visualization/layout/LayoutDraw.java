@@ -5,6 +5,7 @@ import framework.reports.visualization.AbstractVisualization;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 
 /**
@@ -89,7 +90,7 @@ public class LayoutDraw <T,S> extends AbstractVisualization {
 		tex.printf("\\caption{%s}\n",getTitle());
 		tex.printf("\\centering\n");
 		// %f prints six decimals, so a scale of 1.0 appears as 1.000000.
-		tex.printf("\\begin{tikzpicture}[xscale=%f,yscale=%f]\n",tikzXScale,tikzYScale);
+		tex.printf(Locale.ROOT, "\\begin{tikzpicture}[xscale=%f,yscale=%f]\n",tikzXScale,tikzYScale);
 		for (LayoutData<T> item : data) {
 			assert item.item != null;
 			assert item.f != null;

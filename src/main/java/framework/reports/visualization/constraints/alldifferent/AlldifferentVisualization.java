@@ -4,6 +4,7 @@ import framework.reports.visualization.AbstractVisualization;
 
 import java.io.PrintWriter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Draws one column per variable and one row per value as a TikZ picture. Each cell is 0.5 by 0.5
@@ -145,21 +146,22 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 		minValue=Math.min( minValue , objects.stream().mapToInt(x -> functions.lb.apply(x)).min().orElse(0) );
 		maxValue=Math.max( maxValue , objects.stream().mapToInt(x -> functions.ub.apply(x)).max().orElse(0) );
 		
-		// Indexed directly by value, so every assigned value must lie between 0 and maxValue.
-		int[] occurs =new int[maxValue+1];
+		// Indexed by value less minValue, so every assigned value must lie between minValue and
+		// maxValue.
+		int[] occurs =new int[maxValue-minValue+1];
 		
 
 		tex.printf("\\begin{tikzpicture}\n");
 
 		// Draw rectangle around the range of this constraint
-		tex.printf("\\draw[draw=%s] (%f,%f) rectangle (%f,%f);\n",gridColor,xcoor(0),ycoor(minValue),xcoor(nrVars),ycoor(maxValue+1));
+		tex.printf(Locale.ROOT, "\\draw[draw=%s] (%f,%f) rectangle (%f,%f);\n",gridColor,xcoor(0),ycoor(minValue),xcoor(nrVars),ycoor(maxValue+1));
 
 		// Identify the cells in the graph that are already assigned
 		for ( int i=0 ; i < nrVars ; i++ ) {
 			int value =functions.value.apply( objects.get(i) );
 			// A count above 1 means several variables share a value. They are then drawn in the
 			// conflict colour.
-			occurs[ value ]++;	// count occurrences to detect conflicts
+			occurs[ value-minValue ]++;	// count occurrences to detect conflicts
 		}
 		
 		// Draw the domains of the variables if indicated
@@ -167,7 +169,7 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 			for ( int i=0 ; i < nrVars ; i++ ) {
 				int lb = functions.lb.apply( objects.get(i) );
 				int ub = functions.ub.apply( objects.get(i) );
-				tex.printf("\\draw[fill=%s,draw=black!20] (%f,%f) rectangle (%f,%f);\n",domainColor, xcoor(i), ycoor(lb), xcoor(i+1), ycoor(ub+1));
+				tex.printf(Locale.ROOT, "\\draw[fill=%s,draw=black!20] (%f,%f) rectangle (%f,%f);\n",domainColor, xcoor(i), ycoor(lb), xcoor(i+1), ycoor(ub+1));
 			}
 			
 		}
@@ -179,7 +181,7 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 				int ub = functions.ub.apply( objects.get(i) );
 				// The bar starts at minValue, where the capacity scale starts, and its height is the
 				// domain size. For example, lb 2 and ub 4 give 3 cells.
-				tex.printf("\\draw[fill=%s,draw=black!20,opacity=%f] (%f,%f) rectangle (%f,%f);\n",varCapacityColor,capacityOpacity,xcoor(i), ycoor(minValue), xcoor(i+1), ycoor(minValue+ub-lb+1));
+				tex.printf(Locale.ROOT, "\\draw[fill=%s,draw=black!20,opacity=%f] (%f,%f) rectangle (%f,%f);\n",varCapacityColor,capacityOpacity,xcoor(i), ycoor(minValue), xcoor(i+1), ycoor(minValue+ub-lb+1));
 			}
 			
 		}
@@ -192,12 +194,12 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 			// counts 1 then 3 step from x=0.5 to x=1.5.
 			for ( int j=minValue ; j <= maxValue ; j++ ) {
 				int count = countVariablesInDomain( j );
-				tex.printf("\\draw[thick,draw=%s] (%f,%f) -- (%f,%f);\n",valueCapacityColor,  xcoor(count),ycoor(j), xcoor(count), ycoor(j+1));
-				tex.printf("\\draw[thick,draw=%s] (%f,%f) -- (%f,%f);\n",valueCapacityColor,  xcoor(prev),ycoor(j), xcoor(count), ycoor(j));
+				tex.printf(Locale.ROOT, "\\draw[thick,draw=%s] (%f,%f) -- (%f,%f);\n",valueCapacityColor,  xcoor(count),ycoor(j), xcoor(count), ycoor(j+1));
+				tex.printf(Locale.ROOT, "\\draw[thick,draw=%s] (%f,%f) -- (%f,%f);\n",valueCapacityColor,  xcoor(prev),ycoor(j), xcoor(count), ycoor(j));
 				prev=count;
 			}
 			// Closes the staircase back to column 0 along the top edge.
-			tex.printf("\\draw[thick,draw=%s] (%f,%f) -- (%f,%f);\n",valueCapacityColor,  xcoor(prev),ycoor(maxValue+1), xcoor(0), ycoor(maxValue+1));
+			tex.printf(Locale.ROOT, "\\draw[thick,draw=%s] (%f,%f) -- (%f,%f);\n",valueCapacityColor,  xcoor(prev),ycoor(maxValue+1), xcoor(0), ycoor(maxValue+1));
 			
 		}
 		
@@ -207,35 +209,35 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 		if ( showAssignment ) {
 			for ( int i=0 ; i < nrVars ; i++ ) {
 				int value =functions.value.apply( objects.get(i) );
-				tex.printf("\\draw[fill=%s,draw=black!20] (%f,%f) rectangle (%f,%f);\n",problemColor(occurs[value]), xcoor(i), ycoor(value), xcoor(i+1), ycoor(value+1));
+				tex.printf(Locale.ROOT, "\\draw[fill=%s,draw=black!20] (%f,%f) rectangle (%f,%f);\n",problemColor(occurs[value-minValue]), xcoor(i), ycoor(value), xcoor(i+1), ycoor(value+1));
 			}
 		}
 				
 		
 		// Draw the grid lines including the labels on the grid
 		for ( int i=0 ; i < nrVars ; i++ ) {
-			tex.printf("\\draw[draw=%s] (%f,%f) -- (%f,%f);\n",gridColor,xcoor(i),ycoor(minValue),xcoor(i),ycoor(maxValue+1));
+			tex.printf(Locale.ROOT, "\\draw[draw=%s] (%f,%f) -- (%f,%f);\n",gridColor,xcoor(i),ycoor(minValue),xcoor(i),ycoor(maxValue+1));
 			// xlength(0.5) centres the name under its column.
-			tex.printf("\\node[below,font=%s] at (%f,%f) {%s};\n",fontsize,xcoor(i)+xlength(0.5),ycoor(minValue),name(i));
+			tex.printf(Locale.ROOT, "\\node[below,font=%s] at (%f,%f) {%s};\n",fontsize,xcoor(i)+xlength(0.5),ycoor(minValue),name(i));
 		}
 		if ( showValueCapacity ) {
 			for ( int i=0 ; i < nrVars ; i++ ) {
 				// Numbers 1 to nrVars at the column edges give the scale for the value capacity
 				// line.
-				tex.printf("\\node[above,font=%s] at (%f,%f) {%s};\n",fontsize,xcoor(i+1),ycoor(maxValue+1),i+1);
+				tex.printf(Locale.ROOT, "\\node[above,font=%s] at (%f,%f) {%s};\n",fontsize,xcoor(i+1),ycoor(maxValue+1),i+1);
 			}
 		}
 
 		
 		for ( int j=minValue ; j <= maxValue ; j++ ) {
-			tex.printf("\\draw[draw=%s] (%f,%f) -- (%f,%f);\n",gridColor,xcoor(0),ycoor(j),xcoor(nrVars),ycoor(j));
-			tex.printf("\\node[left,font=%s] at (%f,%f) {%d};\n",fontsize,xcoor(0),ycoor(j)+ylength(0.5),j);
+			tex.printf(Locale.ROOT, "\\draw[draw=%s] (%f,%f) -- (%f,%f);\n",gridColor,xcoor(0),ycoor(j),xcoor(nrVars),ycoor(j));
+			tex.printf(Locale.ROOT, "\\node[left,font=%s] at (%f,%f) {%d};\n",fontsize,xcoor(0),ycoor(j)+ylength(0.5),j);
 		}
 		if ( showVarCapacity ) {
 			for ( int j=minValue ; j <= maxValue ; j++ ) {
 				// Numbers each row at its upper edge, counting 1 from minValue, as a scale for the
 				// capacity bars.
-				tex.printf("\\node[right,font=%s] at (%f,%f) {%d};\n",fontsize,xcoor(nrVars),ycoor(j+1),j-minValue+1);
+				tex.printf(Locale.ROOT, "\\node[right,font=%s] at (%f,%f) {%d};\n",fontsize,xcoor(nrVars),ycoor(j+1),j-minValue+1);
 			}
 		}
 		
@@ -303,7 +305,7 @@ public class AlldifferentVisualization<T>  extends AbstractVisualization {
 				System.out.printf("%d %d %d %d\n",low,high,range,included);
 				if ( included > range )  {
 					System.out.printf("%d %d %d %d\n",low,high,range,included);
-					tex.printf("\\draw[fill=%s,opacity=%f] (%f,%f) rectangle (%f,%f);\n",
+					tex.printf(Locale.ROOT, "\\draw[fill=%s,opacity=%f] (%f,%f) rectangle (%f,%f);\n",
 						hallsetColor,hallsetOpacity,
 						xcoor(0),ycoor(low),
 						xcoor(nrVars),ycoor(high+1));

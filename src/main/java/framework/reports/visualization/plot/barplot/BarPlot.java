@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -139,9 +140,9 @@ public class BarPlot<T,S> extends AbstractPlot {
 		// series added, plots.get(0) throws. Categories that appear only in later series are not
 		// declared.
 		tex.printf("\\begin{axis}[%s%s%s%s%s%s%s\nwidth=%dcm,height=%dcm,%s%s,\nsymbolic %s coords={%s},\n    %stick=data%s%s]\n",
-				this.getTitle() == null ? "" : "title="+this.getTitle()+",",
-				this.getXlabel() == null ? "" : "xlabel="+this.getXlabel()+",",
-				this.getYlabel() == null ? "" : "ylabel="+this.getYlabel()+",",
+				this.getTitle() == null ? "" : "title={"+this.getTitle()+"},",
+				this.getXlabel() == null ? "" : "xlabel={"+this.getXlabel()+"},",
+				this.getYlabel() == null ? "" : "ylabel={"+this.getYlabel()+"},",
 				includeZero ? getDirection()  == PlotDirection.YBAR ? "ymin=0," : "xmin=0," : "",
 				getIntegerYTicks() ? "y tick label style={\n/pgf/number format/fixed,\n/pgf/number format/precision=0\n},scaled ticks=false," : "",
 				this.getLegendPos() == null ? "" : "legend pos="+this.getLegendPos()+",",
@@ -153,8 +154,8 @@ public class BarPlot<T,S> extends AbstractPlot {
 				this.getDirection()  == PlotDirection.YBAR ? "x" : "y", 
 				categories(sorting(plots.get(0),ordering)),
 				this.getDirection() == PlotDirection.YBAR ? "x" : "y", 
-				this.getShowValues() ? String.format(",nodes near coords, nodes near coords align={%s}", getDirection() == PlotDirection.YBAR ? (rotateLabel ? "rotate="+getRotateAngle()+"),anchor=west" : "vertical") : "horizontal") : "", 
-				getDirection() == PlotDirection.YBAR && rotateLabel ? ",x tick label style={rotate="+getRotateAngle()+"),anchor=east}" : "");
+				this.getShowValues() ? String.format(",nodes near coords, nodes near coords align={%s}", getDirection() == PlotDirection.YBAR ? (rotateLabel ? "rotate="+getRotateAngle()+",anchor=west" : "vertical") : "horizontal") : "", 
+				getDirection() == PlotDirection.YBAR && rotateLabel ? ",x tick label style={rotate="+getRotateAngle()+",anchor=east}" : "");
 		// Counts series so each takes the style at its own index.
 		int i = 0;
 		for (List<BarPoint<S>> data : plots) {
@@ -248,9 +249,9 @@ public class BarPlot<T,S> extends AbstractPlot {
 		for (BarPoint<S> obj : sorted) {
 			if (getDirection()  == PlotDirection.YBAR) {
 				// %f gives six decimals, so a value of 2 prints as 2.000000.
-				tex.printf("(%s,%f)\n",obj.getCategory().toString(),obj.getDoubleValue());
+				tex.printf(Locale.ROOT, "(%s,%f)\n",obj.getCategory().toString(),obj.getDoubleValue());
 			} else {
-				tex.printf("(%f,%s)\n",obj.getDoubleValue(),obj.getCategory().toString());
+				tex.printf(Locale.ROOT, "(%f,%s)\n",obj.getDoubleValue(),obj.getCategory().toString());
 			}
 		}
 		tex.printf("};\n");

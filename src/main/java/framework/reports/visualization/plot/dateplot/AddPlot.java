@@ -4,6 +4,7 @@ import framework.reports.visualization.plot.AbstractPlot;
 
 import java.io.PrintWriter;
 import java.util.List;
+import java.util.Locale;
 
 public class AddPlot {
 	
@@ -31,9 +32,10 @@ public class AddPlot {
 	{
 		tex.printf("\\addplot+[] coordinates {\n");
 		for (DatePlotPoint point : data)
-			tex.printf("    (%s,%f)\n",point.dateToString(), point.y.doubleValue());
-		// \closedcycle closes the path down to the axis so that area style can fill it.
-		tex.printf("}%s;\n",parent.getAreaStyle()?"\\closedcycle":"");
+			tex.printf(Locale.ROOT, "    (%s,%f)\n",point.dateToString(), point.y.doubleValue());
+		// \closedcycle closes the path down to the axis so that area style can fill it. A series
+		// built without its plot has no area style.
+		tex.printf("}%s;\n",parent != null && parent.getAreaStyle()?"\\closedcycle":"");
 		if (legend != null)
 			tex.printf("\\addlegendentry{%s}\n",legend);
 	}

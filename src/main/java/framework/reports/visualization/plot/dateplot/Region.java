@@ -2,6 +2,7 @@ package framework.reports.visualization.plot.dateplot;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Region {
 	DatePlot parent;
@@ -47,7 +48,7 @@ public class Region {
 	{
 		// Unlike Marker, this uses the values from generate() or yrange(), not the axis' final
 		// limits.
-		return String.format("\\draw[%s] (%s,%f) rectangle node[right] {%s} (%s,%f);\n",
+		return String.format(Locale.ROOT, "\\draw[%s] (%s,%f) rectangle node[right] {%s} (%s,%f);\n",
 			style,dateToString(from),(y1==null)?parent.ymin:y1,label,dateToString(to),(y2==null)?parent.ymax:y2);
 	}
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -117,6 +118,7 @@ public class DistributionPlot<T,S> extends AbstractPlot {
 		// NullPointerException.
 		Hashtable<S,Double> counting = new Hashtable<S,Double>();
 		total = 0;
+		counts.clear();
 		for (DistributionData<T,S> datum : data)
 		{
 			S key = datum.category.apply(datum.obj);
@@ -199,14 +201,14 @@ public class DistributionPlot<T,S> extends AbstractPlot {
 		// The symbolic coords list must contain every coordinate in the plot. categories() and
 		// addPlot() both walk sorted and honour showOther, so they stay in step.
 		tex.printf("\\begin{axis}[%s%s%s%s%s%s%s%swidth=%dcm,height=%dcm,%s,symbolic %s coords={%s},\n    %stick=data,\n    nodes near coords, \n    nodes near coords align={%s},\n    %s,\n]\n",
-		            getTitle()==null?"":"title="+getTitle()+",",				        
-					getXlabel()==null?"":"xlabel="+getXlabel()+",",
-		            getYlabel()==null?"":"ylabel="+getYlabel()+",",
+		            getTitle()==null?"":"title={"+getTitle()+"},",				        
+					getXlabel()==null?"":"xlabel={"+getXlabel()+"},",
+		            getYlabel()==null?"":"ylabel={"+getYlabel()+"},",
 					getIntegerYTicks()?"y tick label style={\n/pgf/number format/fixed,\n/pgf/number format/precision=0\n},scaled ticks=false,":"",					          
 					includeZero?((getDirection() == PlotDirection.YBAR)?"ymin=0,":"xmin=0,"):"",
 		            getLegendPos()==null?"":"legend pos="+getLegendPos()+",",
 		            getEnlargeXLimits()==null?"":"enlarge x limits="+getEnlargeXLimits()+",",				        
-		            getEnlargeLimits()==null?"":String.format("enlargelimits=%f,",getEnlargeLimits()),				        
+		            getEnlargeLimits()==null?"":String.format(Locale.ROOT, "enlargelimits=%f,",getEnlargeLimits()),				        
 					getAxisWidth(),getAxisHeight(),
 					(getDirection() == PlotDirection.YBAR)?"ybar":"xbar",
 		            (getDirection() == PlotDirection.YBAR)?"x":"y",
@@ -250,17 +252,17 @@ public class DistributionPlot<T,S> extends AbstractPlot {
 		    // For example, 30 of 120 gives 25.0. A zero total yields NaN.
 		    double value = (type == DistributionValueType.Value)?obj.getCount():100*obj.getCount()/total;
 		    if (getDirection() == PlotDirection.YBAR)
-		    	tex.printf("(%s,%f)\n",obj.getCategory().toString(),value);
+		    	tex.printf(Locale.ROOT, "(%s,%f)\n",obj.getCategory().toString(),value);
 		    else
-		    	tex.printf("(%f,%s)\n",value,obj.getCategory().toString());	
+		    	tex.printf(Locale.ROOT, "(%f,%s)\n",value,obj.getCategory().toString());	
         }
 		if (showOther)
 		{
 			double value = (type == DistributionValueType.Value)?other:100*other/total;
 		    if (getDirection() == PlotDirection.YBAR)
-		    	tex.printf("(%s,%f)\n","Other",value);
+		    	tex.printf(Locale.ROOT, "(%s,%f)\n","Other",value);
 		    else
-		    	tex.printf("(%f,%s)\n",value,"Other");	
+		    	tex.printf(Locale.ROOT, "(%f,%s)\n",value,"Other");	
 		}
 		    
 		tex.printf("};\n");

@@ -2,6 +2,7 @@ package framework.reports.visualization.plot.lineplot;
 
 import java.io.PrintWriter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One pgfplots series, plus a legend entry when a label is given.
@@ -23,7 +24,7 @@ public class AddPlot {
         tex.printf("\\addplot+[] coordinates {\n");
         for(LinePlotPoint point : data){
             // %g keeps six significant digits, so 1234567 prints as 1.23457e+06.
-            tex.printf("    (%g,%g)\n",point.x.doubleValue(),point.y.doubleValue());
+            tex.printf(Locale.ROOT, "    (%g,%g)\n",point.x.doubleValue(),point.y.doubleValue());
         }
         tex.printf("};\n");
         // A null or empty legend adds no entry, so LinePlot's two-argument constructor, which

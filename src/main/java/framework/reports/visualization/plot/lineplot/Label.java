@@ -1,5 +1,7 @@
 package framework.reports.visualization.plot.lineplot;
 
+import java.util.Locale;
+
 public class Label {
     String label;
     String style;
@@ -17,7 +19,7 @@ public class Label {
      * Places the text node at (x,y) in axis units; %f writes six decimals, so 2 becomes 2.000000.
      */
     public String draw(){
-        return String.format("\\node[%s] at (%f,%f) {%s};",style,x.doubleValue(),y.doubleValue(), label);
+        return String.format(Locale.ROOT, "\\node[%s] at (%f,%f) {%s};",style,x.doubleValue(),y.doubleValue(), label);
     }
 
 }

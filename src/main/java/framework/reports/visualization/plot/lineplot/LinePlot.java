@@ -99,9 +99,9 @@ public class LinePlot<T> extends AbstractPlot {
         // Every optional key ends in a comma, so skipped keys leave nothing behind and width
         // always follows cleanly.
         tex.printf("\\begin{%s}[%s%s%s%s%s%s%s%s%s,width=%dcm,height=%dcm]\n",axisString(axisType),
-                getTitle() == null ? "" : "title="+getTitle()+",",
-                getXlabel() == null ? "" : "xlabel="+getXlabel()+",",
-                getYlabel() == null ? "" : "ylabel="+getYlabel()+",",
+                getTitle() == null ? "" : "title={"+getTitle()+"},",
+                getXlabel() == null ? "" : "xlabel={"+getXlabel()+"},",
+                getYlabel() == null ? "" : "ylabel={"+getYlabel()+"},",
                 getEnlargeXLimits() == null ? "" : "enlarge x limits="+getEnlargeXLimits()+",",
                 noMarkers ? "no markers," : "",
                 includeZero ? "ymin=0," : "",

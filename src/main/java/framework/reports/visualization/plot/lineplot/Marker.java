@@ -1,5 +1,7 @@
 package framework.reports.visualization.plot.lineplot;
 
+import java.util.Locale;
+
 public class Marker {
     String label;
     String style;
@@ -13,7 +15,7 @@ public class Marker {
 
     public String draw(){
         // Vertical line at x from the axis ymin to ymax, labelled right of its midpoint.
-        return String.format("\\draw[%s] (%f,\\pgfkeysvalueof{/pgfplots/ymin}) -- node[right] {%s} (%f,\\pgfkeysvalueof{/pgfplots/ymax});\n",style,x.doubleValue(),label,x.doubleValue());
+        return String.format(Locale.ROOT, "\\draw[%s] (%f,\\pgfkeysvalueof{/pgfplots/ymin}) -- node[right] {%s} (%f,\\pgfkeysvalueof{/pgfplots/ymax});\n",style,x.doubleValue(),label,x.doubleValue());
     }
 
 }

@@ -2,6 +2,7 @@ package framework.reports.visualization.plot.mapplot;
 
 import java.io.PrintWriter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One scatter series drawn as unconnected marks, with an optional legend and extra pgfplots style.
@@ -28,7 +29,7 @@ public class AddPoints {
     public void latex(PrintWriter tex) {
         tex.printf("\\addplot[only marks,%s] coordinates {\n",style);
         for(MapPlotPoint point : data){
-            tex.printf("    (%f,%f)\n",point.x.doubleValue(),point.y.doubleValue());
+            tex.printf(Locale.ROOT, "    (%f,%f)\n",point.x.doubleValue(),point.y.doubleValue());
         }
         tex.printf("};\n");
         // Unlike AddPlot, an empty legend still writes an empty entry.

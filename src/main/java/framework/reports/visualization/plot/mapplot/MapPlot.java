@@ -102,8 +102,8 @@ public class MapPlot<T> extends AbstractPlot {
         // includeZero and yrange together, ymin is written twice and the later ymin=0 wins.
         tex.printf("\\begin{axis}[%s%s%s%s%s%s%s%s%s%s%s%s,width=%dcm,height=%dcm]\n",
                 getTitle() == null ? "" : "title={"+getTitle()+"},",
-                getXlabel() == null ? "" : "xlabel="+getXlabel()+",",
-                getYlabel() == null ? "" : "ylabel="+getYlabel()+",",
+                getXlabel() == null ? "" : "xlabel={"+getXlabel()+"},",
+                getYlabel() == null ? "" : "ylabel={"+getYlabel()+"},",
                 getXMin() == null ? "" : "xmin="+getXMin().doubleValue()+",",
                 getXMax() == null ? "" : "xmax="+getXMax().doubleValue()+",",
                 getYMin() == null ? "" : "ymin="+getYMin().doubleValue()+",",

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -206,11 +207,11 @@ public class AddProfile<T> {
         svg.printf("<polyline stroke-dasharray=\"%s\" style=\"fill:none;stroke:%s\" points=\"\n", dash(nr), color(nr));
         Iterator<ProfilePoint> it = computedProfile.iterator();
         ProfilePoint prev = it.next();
-        svg.printf("    %f, %f\n", profile.xcoor(prev.getTime()), profile.ycoor(prev.getValue()));
+        svg.printf(Locale.ROOT, "    %f, %f\n", profile.xcoor(prev.getTime()), profile.ycoor(prev.getValue()));
         while (it.hasNext()) {
             ProfilePoint current = it.next();
-            svg.printf("    %f, %f\n", profile.xcoor(current.getTime()), profile.ycoor(prev.getValue()));
-            svg.printf("    %f, %f\n", profile.xcoor(current.getTime()), profile.ycoor(current.getValue()));
+            svg.printf(Locale.ROOT, "    %f, %f\n", profile.xcoor(current.getTime()), profile.ycoor(prev.getValue()));
+            svg.printf(Locale.ROOT, "    %f, %f\n", profile.xcoor(current.getTime()), profile.ycoor(current.getValue()));
             prev = current;
         }
         svg.printf("\"/>\n");

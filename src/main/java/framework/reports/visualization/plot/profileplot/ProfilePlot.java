@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 
 /**
@@ -271,9 +272,9 @@ public class ProfilePlot<T> extends AbstractPlot {
         // Each optional option is an empty string when unset. Integer y ticks print labels without
         // decimals or a common scale factor.
         tex.printf("\\begin{axis}[%s%s%s%s%s%s%s,xmin=%d,xmax=%d,width=%dcm,height=%dcm]\n",
-                (getTitle() == null ? "" : "title=" + getTitle() + ","),
-                (getXlabel() == null ? "" : "xlabel=" + getXlabel() + ","),
-                (getYlabel() == null ? "" : "ylabel=" + getYlabel() + ","),
+                (getTitle() == null ? "" : "title={" + getTitle() + "},"),
+                (getXlabel() == null ? "" : "xlabel={" + getXlabel() + "},"),
+                (getYlabel() == null ? "" : "ylabel={" + getYlabel() + "},"),
                 getEnlargeXLimits() == null ? "" : "enlarge x limits=" + getEnlargeXLimits() + ",",
                 (noMarkers ? "no markers," : ""),
                 getIntegerYTicks()
@@ -298,19 +299,19 @@ public class ProfilePlot<T> extends AbstractPlot {
         setYOffset((ymax + 1) * getYScale());
         try {
             // If the file cannot be opened, the exception is caught below, nothing is written and
-            // no error reaches the caller.
+            // the error is printed, as the report writers do.
             PrintWriter svg = new PrintWriter(new File(fileName));
             double boxWidth = 1000.0;
             // Keeps the view box in the axis aspect ratio; e.g. 12 by 8 cm gives 1000 by 666.67.
             double boxHeight = boxWidth * getAxisHeight() / getAxisWidth();
-            svg.printf(
+            svg.printf(Locale.ROOT,
                     "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"%dcm\" height=\"%dcm\" viewBox=\"0 0 %f %f\">\n",
                     getAxisWidth(), getAxisHeight(), boxWidth, boxHeight);
 
             // Must precede all drawing, since xcoor, ycoor and the tick spacing depend on it.
             setCoordinateSystem(boxWidth, boxHeight);
             // SVG y grows downward, so the top edge of the box is at ycoor(ymax).
-            svg.printf(
+            svg.printf(Locale.ROOT,
                     "<rect style=\"fill:black;fill-opacity:0.05;stroke:none\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" />\n",
                     xcoor(xmin), ycoor(ymax), xlength(xmax - xmin), ylength(ymax - ymin));
             xaxis(svg, xmin, xmax, xMinor, xMajor, getYOffset());
@@ -321,6 +322,7 @@ public class ProfilePlot<T> extends AbstractPlot {
             svg.printf("</svg>\n");
             svg.close();
         } catch (IOException e) {
+            System.out.println("Cannot write file: " + fileName + " exception " + e.getMessage());
         }
         return this;
     }
@@ -333,16 +335,16 @@ public class ProfilePlot<T> extends AbstractPlot {
     protected void xaxis(PrintWriter svg, int min, int max, Integer minor, Integer major, double y) {
         if (major != null) {
             for (int i = min; i <= max; i += major) {
-                svg.printf("<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", xcoor(i), y,
+                svg.printf(Locale.ROOT, "<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", xcoor(i), y,
                         xcoor(i), y + 10.0);
-                svg.printf(
+                svg.printf(Locale.ROOT,
                         "<text x=\"%f\" y=\"%f\" text-anchor=\"middle\" dominant-baseline=\"hanging\">%d</text>",
                         xcoor(i), y + 12.0, i);
             }
         }
         if (minor != null) {
             for (int i = min; i <= max; i += minor) {
-                svg.printf("<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", xcoor(i), y,
+                svg.printf(Locale.ROOT, "<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", xcoor(i), y,
                         xcoor(i), y + 5.0);
             }
         }
@@ -355,16 +357,16 @@ public class ProfilePlot<T> extends AbstractPlot {
     protected void yaxis(PrintWriter svg, int min, int max, Integer minor, Integer major, double x) {
         if (major != null) {
             for (int i = min; i <= max; i += major) {
-                svg.printf("<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", x, ycoor(i), x - 10.0,
+                svg.printf(Locale.ROOT, "<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", x, ycoor(i), x - 10.0,
                         ycoor(i));
-                svg.printf(
+                svg.printf(Locale.ROOT,
                         "<text x=\"%f\" y=\"%f\" text-anchor=\"end\" dominant-baseline=\"central\">%d</text>",
                         x - 12.0, ycoor(i), i);
             }
         }
         if (minor != null) {
             for (int i = min; i <= max; i += minor) {
-                svg.printf("<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", x, ycoor(i), x - 5.0,
+                svg.printf(Locale.ROOT, "<line stroke=\"black\" x1=\"%f\" y1=\"%f\" x2=\"%f\" y2=\"%f\" />\n", x, ycoor(i), x - 5.0,
                         ycoor(i));
             }
         }

@@ -3,6 +3,7 @@ package framework.reports.visualization.plot.scatterplot;
 import java.io.PrintWriter;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 public class AddPlot {
@@ -26,7 +27,7 @@ public class AddPlot {
     if (data.size() > 1) {
       tex.printf("\\addplot+[only marks,%s,scatter,point meta=explicit] coordinates {\n", style);
       for (ScatterPlotPoint point : data.stream().sorted(Comparator.comparing(ScatterPlotPoint::getValue)).collect(Collectors.toList())) {
-        tex.printf(
+        tex.printf(Locale.ROOT,
             "    (%f,%f) [%f]\n",
             point.x.doubleValue(),
             point.y.doubleValue(),

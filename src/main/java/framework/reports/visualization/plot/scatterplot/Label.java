@@ -1,5 +1,7 @@
 package framework.reports.visualization.plot.scatterplot;
 
+import java.util.Locale;
+
 public class Label {
   String label;
   String style;
@@ -13,6 +15,6 @@ public class Label {
   }
 
   public String draw() {
-    return String.format("\\node[%s] at (%f,%f) {%s};", style, x.doubleValue(), y.doubleValue(), label);
+    return String.format(Locale.ROOT, "\\node[%s] at (%f,%f) {%s};", style, x.doubleValue(), y.doubleValue(), label);
   }
 }

@@ -1,5 +1,7 @@
 package framework.reports.visualization.plot.scatterplot;
 
+import java.util.Locale;
+
 public class Level {
   String label;
   String style;
@@ -12,6 +14,6 @@ public class Level {
   }
 
   public String draw() {
-    return String.format("\\draw[%s] (\\pgfkeysvalueof{/pgfplots/xmin},%f) -- node[above] {%s} (\\pgfkeysvalueof{/pgfplots/xmax},%f);\n", style, y.doubleValue(), label, y.doubleValue());
+    return String.format(Locale.ROOT, "\\draw[%s] (\\pgfkeysvalueof{/pgfplots/xmin},%f) -- node[above] {%s} (\\pgfkeysvalueof{/pgfplots/xmax},%f);\n", style, y.doubleValue(), label, y.doubleValue());
   }
 }

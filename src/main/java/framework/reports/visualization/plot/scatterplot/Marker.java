@@ -1,5 +1,7 @@
 package framework.reports.visualization.plot.scatterplot;
 
+import java.util.Locale;
+
 public class Marker {
   String label;
   String style;
@@ -12,6 +14,6 @@ public class Marker {
   }
 
   public String draw() {
-    return String.format("\\draw[%s] (%f,\\pgfkeysvalueof{/pgfplots/ymin}) -- node[right] {%s} (%f,\\pgfkeysvalueof{/pgfplots/ymax});\n", style, x.doubleValue(), label, x.doubleValue());
+    return String.format(Locale.ROOT, "\\draw[%s] (%f,\\pgfkeysvalueof{/pgfplots/ymin}) -- node[right] {%s} (%f,\\pgfkeysvalueof{/pgfplots/ymax});\n", style, x.doubleValue(), label, x.doubleValue());
   }
 }

@@ -131,8 +131,8 @@ public class ScatterPlot<T> extends AbstractPlot {
     tex.printf("\\begin{tikzpicture}\n");
     tex.printf("\\begin{axis}[%s%s%s%s%s%s%s%s%s%s,width=%dcm,height=%dcm,colorbar]\n",
         getTitle()  == null ? "" : "title={"+getTitle()+"}"+",",
-        getXlabel() == null ? "" : "xlabel="+getXlabel()+",",
-        getYlabel() == null ? "" : "ylabel="+getYlabel()+",",
+        getXlabel() == null ? "" : "xlabel={"+getXlabel()+"},",
+        getYlabel() == null ? "" : "ylabel={"+getYlabel()+"},",
         getXMin()   == null ? "" : "xmin="+getXMin().doubleValue()+",",
         getXMax()   == null ? "" : "xmax="+getXMax().doubleValue()+",",
         getYMin()   == null ? "" : "ymin="+getYMin().doubleValue()+",",
