@@ -63,11 +63,11 @@ public abstract class AbstractXMLLoader {
 		String res = value;
 		res = res.replaceAll("&lt;", "<");
 		res = res.replaceAll("&gt;", ">");
-		// "&amp;" is replaced after "&lt;" and "&gt;", so "&amp;lt;" becomes "&lt;" rather than
-		// "<".
-		res = res.replaceAll("&amp;", "&");
 		res = res.replaceAll("&apos;", "\'");
 		res = res.replaceAll("&quot;", "\"");
+		// "&amp;" is replaced last, so "&amp;lt;" or "&amp;quot;" becomes "&lt;" or "&quot;"
+		// rather than "<" or a quote.
+		res = res.replaceAll("&amp;", "&");
 		return res;
 	}
 

@@ -57,8 +57,10 @@ public class DoubleWithUnit implements Serializable, OneNumberType {
             else
                 return Double.parseDouble(s);
         }
-        else
+        else if (words[1].equals(unit))
             return Double.parseDouble(words[0]);
+        else
+            throw new NumberFormatException("A "+description+" should be expressed by a value + the "+unit+" symbol");
     }
 
     // Print the double with two digits after the decimal point

@@ -36,6 +36,7 @@ public class DateTimeTest {
 			d1s = new DateTime(IrishCalendar.getDateTimeThrowException("01-01-2010 12:35"));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		Assert.assertTrue("constructors of DateTime don't give consistent results", (d1.getDate().getTime() == d1s.getDate().getTime()));
 	}

@@ -43,6 +43,7 @@ public class FullDateTimeTest {
 							.getFullDateTimeThrowException("01-01-2010 12:35:12.345"));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		// Comparing getTime() means the epoch milliseconds must match, including the 345 ms part,
 		// and not just the displayed fields.

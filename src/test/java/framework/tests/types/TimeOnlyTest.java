@@ -37,6 +37,7 @@ public class TimeOnlyTest {
 			d1s = new TimeOnly(IrishCalendar.getTimeOnlyThrowException("12:35"));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		Assert.assertTrue(
 				"constructors of TimeOnly don't give consistent results",
@@ -54,6 +55,7 @@ public class TimeOnlyTest {
 			d1s = new TimeOnly(IrishCalendar.getTimeOnlyThrowException("12:60"));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		Assert.assertTrue(
 				"constructors of TimeOnly don't give consistent results",
