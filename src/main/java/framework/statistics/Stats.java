@@ -40,7 +40,7 @@ public class Stats {
             } else {
                 int center = numbers.size()/2;
                 // Unlike medInt, this result is not rounded.
-                return (double) (numbers.get(center - 1) + numbers.get(center)) / 2;
+                return (numbers.get(center - 1) + numbers.get(center)) / 2;
             }
         } else
             return 0;

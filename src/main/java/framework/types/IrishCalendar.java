@@ -128,15 +128,15 @@ public class IrishCalendar implements Serializable {
 	 * calendar is lenient, so day 32 of month 1 becomes 1 February.
 	 */
 	public static Date getDate( int day, int month, int year) {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		
-		inauguration.set(year, month-1, day);
-		inauguration.set(Calendar.HOUR_OF_DAY, 0);
-		inauguration.set(Calendar.MINUTE, 0);
-		inauguration.set(Calendar.SECOND, 0);
-		inauguration.set(Calendar.MILLISECOND, 0);
+		cal.set(year, month-1, day);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		
-		return inauguration.getTime();
+		return cal.getTime();
 	}
 	
 	/**
@@ -145,16 +145,16 @@ public class IrishCalendar implements Serializable {
 	 */
 	public static Date getDateFromWeek(int dayOfWeek, int week, int year) {
 		//day of week: sunday 1- saturday 7
-		Calendar inauguration = buildCalendar();
-		inauguration.set(Calendar.YEAR,year);
-		inauguration.set(Calendar.WEEK_OF_YEAR,week);
-		inauguration.set(Calendar.DAY_OF_WEEK,dayOfWeek);
-		inauguration.set(Calendar.HOUR_OF_DAY, 0);
-		inauguration.set(Calendar.MINUTE, 0);
-		inauguration.set(Calendar.SECOND, 0);
-		inauguration.set(Calendar.MILLISECOND, 0);
+		Calendar cal = buildCalendar();
+		cal.set(Calendar.YEAR,year);
+		cal.set(Calendar.WEEK_OF_YEAR,week);
+		cal.set(Calendar.DAY_OF_WEEK,dayOfWeek);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		
-		return inauguration.getTime();
+		return cal.getTime();
     }
 	
 	/**
@@ -162,29 +162,29 @@ public class IrishCalendar implements Serializable {
 	 * calendar was built.
 	 */
 	public static Date getDate( int minute, int hour, int day, int month, int year) {
-		Calendar inauguration = buildCalendar();
-		inauguration.set(year, month-1, day, hour, minute);
-		inauguration.set(Calendar.MILLISECOND, 0);
-		inauguration.set(Calendar.SECOND, 0);
+		Calendar cal = buildCalendar();
+		cal.set(year, month-1, day, hour, minute);
+		cal.set(Calendar.MILLISECOND, 0);
+		cal.set(Calendar.SECOND, 0);
 		
-		return inauguration.getTime();
+		return cal.getTime();
 	}
 	
 	public static Date getDate (int ms, int s, int minute, int hour, int day, int month, int year) {
-		Calendar inauguration = buildCalendar();
-		inauguration.set(year, month-1, day, hour, minute, s);
-		inauguration.set(Calendar.MILLISECOND, ms);
-		return inauguration.getTime();
+		Calendar cal = buildCalendar();
+		cal.set(year, month-1, day, hour, minute, s);
+		cal.set(Calendar.MILLISECOND, ms);
+		return cal.getTime();
 	}
 	
 	public static Date getTime(int minute, int hour) {
-		Calendar inauguration = buildCalendar();
-		inauguration.setTime(getDefaultDate());
-		inauguration.set(Calendar.HOUR_OF_DAY, hour);
-		inauguration.set(Calendar.MINUTE, minute);
-		inauguration.set(Calendar.SECOND, 0);
-		inauguration.set(Calendar.MILLISECOND, 0);
-		return inauguration.getTime();
+		Calendar cal = buildCalendar();
+		cal.setTime(getDefaultDate());
+		cal.set(Calendar.HOUR_OF_DAY, hour);
+		cal.set(Calendar.MINUTE, minute);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTime();
 	}
 	
 	public static int getYear(Date d) {
@@ -245,9 +245,9 @@ public class IrishCalendar implements Serializable {
 	 * formatters for each call.
 	 */
 	public static Date getDate(String appdate) {
-		Calendar inauguration = buildCalendar();
-		CDF.setCalendar(inauguration);
-		SDF.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		CDF.setCalendar(cal);
+		SDF.setCalendar(cal);
 		Date d = null;
 		try {
 			d = CDF.parse(appdate);
@@ -266,8 +266,8 @@ public class IrishCalendar implements Serializable {
 	 * Parses "HH:mm" and places the result on 01-01-1900. Returns null on failure.
 	 */
 	public static Date getTimeOnly(String appdate) {
-		Calendar inauguration = buildCalendar();
-		time3.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		time3.setCalendar(cal);
 		Date d = null;
 		try {
 			d = time3.parse(appdate);
@@ -280,9 +280,9 @@ public class IrishCalendar implements Serializable {
 
 	
 	public static Date getTimeOnly(String appdate, String format) {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		SimpleDateFormat customFormat = new SimpleDateFormat(format);
-		customFormat.setCalendar(inauguration);
+		customFormat.setCalendar(cal);
 		Date d = null;
 		try {
 			d = customFormat.parse(appdate);
@@ -294,9 +294,9 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getDateTime(String appdate) {
-		Calendar inauguration = buildCalendar();
-		CDFT.setCalendar(inauguration);
-		SDFT.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		CDFT.setCalendar(cal);
+		SDFT.setCalendar(cal);
 		Date d = null;
 		try {
 			d = CDFT.parse(appdate);
@@ -312,9 +312,9 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getDateTime(String appdate, String format) {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		SimpleDateFormat customFormat = new SimpleDateFormat(format);
-		customFormat.setCalendar(inauguration);
+		customFormat.setCalendar(cal);
 		Date d = null;
 		try {
 			d = customFormat.parse(appdate);
@@ -328,9 +328,9 @@ public class IrishCalendar implements Serializable {
 	 * Parse failures print a message and return null instead of a stack trace.
 	 */
 	public static Date getDate(String appdate, String format) {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		SimpleDateFormat customFormat = new SimpleDateFormat(format);
-		customFormat.setCalendar(inauguration);
+		customFormat.setCalendar(cal);
 		Date d = null;
 		try {
 			d = customFormat.parse(appdate);
@@ -346,9 +346,9 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getFullDateTime(String appdate) {
-		Calendar inauguration = buildCalendar();
-		CDFF.setCalendar(inauguration);
-		SDFF.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		CDFF.setCalendar(cal);
+		SDFF.setCalendar(cal);
 		Date d = null;
 		try {
 			d = CDFF.parse(appdate);
@@ -364,32 +364,24 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getTimeOnlyThrowException(String appdate) throws ParseException {
-		Calendar inauguration = buildCalendar();
-		time3.setCalendar(inauguration);
-		Date d = null;
-		d = time3.parse(appdate);
-		d = fixYearMonthDayToDefault(d);
-		return d;
+		Calendar cal = buildCalendar();
+		time3.setCalendar(cal);
+		return fixYearMonthDayToDefault(time3.parse(appdate));
 	}
 	
 	
 	public static Date getTimeOnlyThrowException(String appdate, String format) throws ParseException {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		SimpleDateFormat customFormat = new SimpleDateFormat(format);
-		customFormat.setCalendar(inauguration);
-		Date d = null;
-		d = customFormat.parse(appdate);
-		d = fixYearMonthDayToDefault(d);
-		return d;
+		customFormat.setCalendar(cal);
+		return fixYearMonthDayToDefault(customFormat.parse(appdate));
 	}
 	
 	public static Date getDateOnlyThrowException(String appdate, String format) throws ParseException {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		SimpleDateFormat customFormat = new SimpleDateFormat(format);
-		customFormat.setCalendar(inauguration);
-		Date d = null;
-		d = customFormat.parse(appdate);
-		return d;
+		customFormat.setCalendar(cal);
+		return customFormat.parse(appdate);
 	}
 	
 	
@@ -399,9 +391,9 @@ public class IrishCalendar implements Serializable {
 	 * A CDF failure falls through to SDF; only SDF's ParseException reaches the caller.
 	 */
 	public static Date getDateThrowException(String appdate) throws ParseException {
-		Calendar inauguration = buildCalendar();
-		CDF.setCalendar(inauguration);
-		SDF.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		CDF.setCalendar(cal);
+		SDF.setCalendar(cal);
 		Date d = null;
 		try {
 			d = CDF.parse(appdate);
@@ -412,9 +404,9 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getDateTimeThrowException(String appdate) throws ParseException {
-		Calendar inauguration = buildCalendar();
-		CDFT.setCalendar(inauguration);
-		SDFT.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		CDFT.setCalendar(cal);
+		SDFT.setCalendar(cal);
 		Date d = null;
 		try {
 			d = CDFT.parse(appdate);
@@ -425,18 +417,16 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getDateTimeThrowException(String appdate, String format) throws ParseException {
-		Calendar inauguration = buildCalendar();
+		Calendar cal = buildCalendar();
 		SimpleDateFormat customFormat = new SimpleDateFormat(format);
-		customFormat.setCalendar(inauguration);
-		Date d = null;
-		d = customFormat.parse(appdate);
-		return d;
+		customFormat.setCalendar(cal);
+		return customFormat.parse(appdate);
 	}
 	
 	public static Date getFullDateTimeThrowException(String appdate) throws ParseException {
-		Calendar inauguration = buildCalendar();
-		CDFF.setCalendar(inauguration);
-		SDFF.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		CDFF.setCalendar(cal);
+		SDFF.setCalendar(cal);
 		Date d = null;
 		try {
 			d = CDFF.parse(appdate);
@@ -447,8 +437,8 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getXMLDate(String appdate) {
-		Calendar inauguration = buildCalendar();
-		XDF.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		XDF.setCalendar(cal);
 		Date d = null;
 		try {
 			d = XDF.parse(appdate);
@@ -459,8 +449,8 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getXMLDateTime(String appdate) {
-		Calendar inauguration = buildCalendar();
-		XDFT.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		XDFT.setCalendar(cal);
 		Date d = null;
 		try {
 			d = XDFT.parse(appdate);
@@ -471,8 +461,8 @@ public class IrishCalendar implements Serializable {
 	}
 	
 	public static Date getXMLFullDateTime(String appdate) {
-		Calendar inauguration = buildCalendar();
-		XDFF.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		XDFF.setCalendar(cal);
 		Date d = null;
 		try {
 			d = XDFF.parse(appdate);
@@ -486,9 +476,9 @@ public class IrishCalendar implements Serializable {
 	 * Tries the form with milliseconds first, so "13:45:24" is read by the second pattern.
 	 */
 	public static Date getXMLTimeOnly(String appdate) {
-		Calendar inauguration = buildCalendar();
-		time1.setCalendar(inauguration);
-		time2.setCalendar(inauguration);
+		Calendar cal = buildCalendar();
+		time1.setCalendar(cal);
+		time2.setCalendar(cal);
 		Date d = null;
 		try {
 			d = time1.parse(appdate);
@@ -551,8 +541,7 @@ public class IrishCalendar implements Serializable {
 			diff = d2.getTime() - d1.getTime();
 		}
 		
-		int diffInDays = (int) (diff / (denom));
-		return diffInDays;
+		return (int) (diff / denom);
 	}
 
 	
@@ -575,8 +564,7 @@ public class IrishCalendar implements Serializable {
 		long diff = d2.getTime() - d1.getTime();
 		
 		
-		int diffInDays = (int) (diff / (denom));
-		return diffInDays;
+		return (int) (diff / denom);
 	}
 	
 	public static String displayCoor(Date d) {
@@ -775,8 +763,7 @@ public class IrishCalendar implements Serializable {
 	public static boolean isABankHoliday(Date d) {
 		Calendar cal = buildCalendar();
 		cal.setTime(d);
-		// Same value as cal.get(Calendar.YEAR); the string round trip changes nothing.
-		int year = Integer.parseInt(""+cal.get(Calendar.YEAR));
+		int year = cal.get(Calendar.YEAR);
 		return checkDate(d, bhmap.get(year));
 	}
 	
@@ -811,10 +798,10 @@ public class IrishCalendar implements Serializable {
 	 * Matches on year and day of year only, so any time of day on a holiday counts.
 	 */
 	private static boolean checkDate(Date d, Date[] dates) {
-		int yeard = getYear(d);
-		int dauyd = getDayOfYear(d);
+		int year = getYear(d);
+		int dayOfYear = getDayOfYear(d);
 		for (int i=0;i<dates.length;i++) {
-			if (getYear(dates[i])==yeard && getDayOfYear(dates[i])==dauyd) {
+			if (getYear(dates[i])==year && getDayOfYear(dates[i])==dayOfYear) {
 				return true;
 			}
 		}
@@ -875,19 +862,19 @@ public class IrishCalendar implements Serializable {
 	 * or later.
 	 */
 	public static Date lastMondayOf(int month, int year) {
-		Date  lastMondayOfTheMont = getDate("01-"+month+"-"+year);
-		Date cdate = lastMondayOfTheMont;
+		Date  lastMondayOfTheMonth = getDate("01-"+month+"-"+year);
+		Date cdate = lastMondayOfTheMonth;
 		Calendar cal = buildCalendar();
-		cal.setTime(lastMondayOfTheMont);
+		cal.setTime(lastMondayOfTheMonth);
 		
 		while (cal.get(Calendar.MONTH) == month-1) {
-			cdate = getNextDay(cdate);;
+			cdate = getNextDay(cdate);
 			cal.setTime(cdate);
 			if (cal.get(Calendar.MONTH) == month-1 && cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
-				lastMondayOfTheMont = new Date(cdate.getTime());
+				lastMondayOfTheMonth = new Date(cdate.getTime());
 			}
 		}
-		return lastMondayOfTheMont;
+		return lastMondayOfTheMonth;
 	}
 	
 	/**
@@ -895,14 +882,14 @@ public class IrishCalendar implements Serializable {
 	 * Saturday gives the Monday two days later.
 	 */
 	public static Date firstMondayAfter (Date d) {
-		Date firstMondayOf =  new Date(d.getTime());
+		Date monday =  new Date(d.getTime());
 		Calendar cal = buildCalendar();
-		cal.setTime(firstMondayOf);
+		cal.setTime(monday);
 		while (cal.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
-			firstMondayOf = getNextDay(firstMondayOf);
-			cal.setTime(firstMondayOf);
+			monday = getNextDay(monday);
+			cal.setTime(monday);
 		}
-		return firstMondayOf;
+		return monday;
 	}
 	
 	

@@ -35,11 +35,11 @@ public class ProbaGeneratorTest {
 		for (k=0; k<10000; k++) {
 			// The Object result is unboxed through Integer, so any other result type throws
 			// ClassCastException.
-			outc = (int) (Integer) pg2.nextOutcome();
+			outc = (Integer) pg2.nextOutcome();
 			cpt += outc;			
 		}
-		System.out.println(""+((double)cpt / (double)k));
-		int val = (int) Math.round(((double)cpt / (double)k) * 10);
+		System.out.println(""+((double)cpt / k));
+		int val = (int) Math.round(((double)cpt / k) * 10);
 		Assert.assertTrue("In average the generator should tend to 4.2", val == 42);		
 	}
 
@@ -59,11 +59,11 @@ public class ProbaGeneratorTest {
 		int cpt, outc, k;
 		cpt = 0; 
 		for (k=0; k<10000; k++) {
-			outc = (int) (Integer) pg2.nextOutcome();
+			outc = (Integer) pg2.nextOutcome();
 			cpt += outc;			
 		}
-		System.out.println(""+((double)cpt / (double)k));
-		int val = (int) Math.round(((double)cpt / (double)k) * 10);
+		System.out.println(""+((double)cpt / k));
+		int val = (int) Math.round(((double)cpt / k) * 10);
 		Assert.assertTrue("In average the generator should tend to 4", val == 40);		
 	}
 
@@ -73,11 +73,11 @@ public class ProbaGeneratorTest {
 		int cpt, outc, k;
 		cpt = 0; 
 		for (k=0; k<10000; k++) {
-			outc = (int) (Integer) pg2.nextOutcome();
+			outc = (Integer) pg2.nextOutcome();
 			cpt += outc;			
 		}
-		System.out.println(""+((double)cpt / (double)k));
-		int val = (int) Math.round(((double)cpt / (double)k) * 10);
+		System.out.println(""+((double)cpt / k));
+		int val = (int) Math.round(((double)cpt / k) * 10);
 		Assert.assertTrue("In average the generator should tend to 4.2", val == 40);		
 	}
 
