@@ -397,7 +397,7 @@ public class GanttDraw<T, S> extends AbstractVisualization {
         if (major > 0) {
             // Integer division truncates toward zero. With min 7 and major 5 this starts at 5,
             // which the xmin test skips. With min -7 it starts at -5.
-            int start = ((int) (min / major)) * major;
+            int start = (min / major) * major;
             // Rounds max up to a multiple of the minor step, e.g. max 23 and minor 5 give 25.
             // Ticks may extend past xmax up to that value.
             int end = ((max + minor - 1) / minor) * minor;
@@ -412,7 +412,7 @@ public class GanttDraw<T, S> extends AbstractVisualization {
             }
         }
         if (minor > 0) {
-            int start = ((int) (min / minor)) * minor;
+            int start = (min / minor) * minor;
             int end = ((max + minor - 1) / minor) * minor;
             for (int i = start; i <= end; i += minor) {
                 if (i >= xmin)

@@ -124,13 +124,11 @@ public class MatrixDraw<T, S, U> extends AbstractTabular {
 
   public void content(PrintWriter tex) {
     for (T row : rows) {
-      String id = functions.rowLabel.apply(row);
-      tex.printf("%s", id);
+      tex.printf("%s", functions.rowLabel.apply(row));
       for (S column : columns) {
         U cell = cellHash.get(key(row, column));
         if (cell != null) {
-          String content = functions.cellLabel.apply(cell);
-          tex.printf("& %s", content);
+          tex.printf("& %s", functions.cellLabel.apply(cell));
         } else {
           tex.printf("& %s", emptyCellContent);
         }
