@@ -245,7 +245,6 @@ public class BarPlot<T,S> extends AbstractPlot {
 
 	private void addPlot(PrintWriter tex, List<BarPoint<S>> sorted, String style) {
 		tex.printf("\\addplot+[%s] coordinates {\n",style);
-		int i = 0;
 		for (BarPoint<S> obj : sorted) {
 			if (getDirection()  == PlotDirection.YBAR) {
 				// %f gives six decimals, so a value of 2 prints as 2.000000.

@@ -16,7 +16,7 @@ public class LinePlot<T> extends AbstractPlot {
     boolean noMarkers = false;
     boolean includeZero = false;
     List<AddPlot> plots = new ArrayList<>();
-    List<framework.reports.visualization.plot.scatterplot.Label> labels = new ArrayList<>();
+    List<Label> labels = new ArrayList<>();
     List<Marker> markers = new ArrayList<>();
     List<Level> levels = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public class LinePlot<T> extends AbstractPlot {
         // \end so their axis-limit lookups resolve.
         for (AddPlot add : plots)
             add.latex(tex);
-        for (framework.reports.visualization.plot.scatterplot.Label label : labels)
+        for (Label label : labels)
             tex.printf("%s\n",label.draw());
         for (Marker marker : markers)
             tex.printf("%s\n",marker.draw());
