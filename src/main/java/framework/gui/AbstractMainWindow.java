@@ -361,7 +361,7 @@ public abstract class AbstractMainWindow extends JFrame {
 		    "GenericPieChart", this));
 	}
 	// retrieve class and generate the correct valid table view action
-	Class viewclass = (Class) menu.getViewsMap().get(sentence);
+	Class viewclass = menu.getViewsMap().get(sentence);
 	if (viewclass != null) {
 	    generateTableViewAction(viewclass);
 	}
@@ -445,7 +445,7 @@ public abstract class AbstractMainWindow extends JFrame {
 		TViewableObject[] views1 = getExistingViewsOfClass(className1);
 		TViewableObject[] views2 = getExistingViewsOfClass(className2);
 		tv = new DoubleTableView(this, fs, views1, className1, views2, className2);
-		ImageIcon icon = createImageIcon("table64.gif", "icon for table");
+		ImageIcon icon = createImageIcon(iconnames[ICON_TABLE], "icon for table");
 		dpanel.addTab(className1.getSimpleName() + " | " + className2.getSimpleName(), icon, tv);
 	    }
 	    // inform the panel another table has to be viewed
@@ -763,13 +763,13 @@ public abstract class AbstractMainWindow extends JFrame {
 
     public void reBuildViews() {
 	try {
-	    List<String> identif = new ArrayList<String>();
+	    List<String> identifiers = new ArrayList<String>();
 	    List<TabView> tviews = new ArrayList<TabView>();
 	    List<String> titles = new ArrayList<String>();
 	    List<Icon> icons = new ArrayList<Icon>();
 	    for (int i = 0; i < dpanel.getComponentCount(); i++) {
 		TabView tview = (TabView) dpanel.getComponentAt(i);
-		identif.add(tview.getIdentifier());
+		identifiers.add(tview.getIdentifier());
 		tviews.add(tview);
 		titles.add(dpanel.getTitleAt(i));
 		icons.add(dpanel.getIconAt(i));
@@ -777,7 +777,7 @@ public abstract class AbstractMainWindow extends JFrame {
 	    dpanel.removeAll();
 	    refresh();
 	    // rebuild all views using iterators
-	    Iterator<String> it = identif.iterator();
+	    Iterator<String> it = identifiers.iterator();
 	    for (int i = 0; it.hasNext(); i++) {
 		String next = it.next();
 		try {

@@ -113,8 +113,8 @@ public abstract class AbstractSolverDialogBox extends JDialog implements
 	}
 
 	public void createLayout() {
-		boolean alter = createRadioButton();
-		boolean cts = createCheckBoxButtons();
+		boolean alternatives = createRadioButton();
+		boolean constraints = createCheckBoxButtons();
 		boolean options = createOptions();
 
 		// Layout constraints
@@ -124,11 +124,11 @@ public abstract class AbstractSolverDialogBox extends JDialog implements
 		int y = 1;
 
 		CellConstraints c = new CellConstraints();
-		if (cts) {
+		if (constraints) {
 			mainpanel.add(constraintsPanel, c.xyw(1, y, 2));
 			y++;
 		}
-		if (alter) {
+		if (alternatives) {
 			mainpanel.add(alternativePanel, c.xyw(1, y, 2));
 			y++;
 		}

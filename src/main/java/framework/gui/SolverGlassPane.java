@@ -116,11 +116,10 @@ public class SolverGlassPane extends JPanel implements ActionListener {
 	 * always reset to 0.
 	 */
 	public void setMaxProgressBar(final int max) {
-		final int maxv=max;
 
 		Runnable worker=new Runnable(){
 			public void run() {
-				progressBar.setMaximum(maxv);
+				progressBar.setMaximum(max);
 				progressBar.setMinimum(0);
 			}
 		};
@@ -141,8 +140,8 @@ public class SolverGlassPane extends JPanel implements ActionListener {
 	 * The thread is stored immediately, so the stop button can reach it. Showing the pane is
 	 * queued on the event thread.
 	 */
-	public void activate(SolverThread launchTreatment) {
-		this.solverThread=launchTreatment;
+	public void activate(SolverThread solverThread) {
+		this.solverThread=solverThread;
 		Runnable worker=new Runnable(){
 			public void run() {
 				setVisible(true);
@@ -179,13 +178,12 @@ public class SolverGlassPane extends JPanel implements ActionListener {
 	
 	/**
 	 * 
-	 * @param mes the message to append to the messages text area
+	 * @param message the message to append to the messages text area
 	 */
-	public void addMessage(final String mes) {
+	public void addMessage(final String message) {
 
 		// The message is appended as given, with no line break added. The caret is then moved to
 		// the end so the scroll view follows the latest text.
-		final String message=mes;
 		Runnable worker=new Runnable(){
 			public void run() {
 				messages.append(message);
@@ -216,8 +214,7 @@ public class SolverGlassPane extends JPanel implements ActionListener {
 	 * Swing Timer callbacks run on the event thread. The bar starts disabled and is re-enabled on
 	 * every 100 ms tick. Polling stops once the thread is no longer alive.
 	 */
-	public void makeProgressBarUpdaterFor(SolverThread sthread) {
-		final SolverThread st=sthread;
+	public void makeProgressBarUpdaterFor(final SolverThread st) {
 
 		updateProgressBar(0,100);
 		

@@ -96,7 +96,6 @@ public class SolverThread extends Thread {
 	 *            whether a feasible solution has been found
 	 */
 	public void informGUIThatRunIsOver(final boolean isfeas) {
-		final boolean isf = isfeas;
 		Runnable worker = new Runnable() {
 			public void run() {
 				mainwindow.reBuildViews();
@@ -107,7 +106,7 @@ public class SolverThread extends Thread {
 				// shown after the dialog box is disposed.
 				if(solver.isRunInterruptedDueToError()) {
 					mainwindow.errorWithMessage(solver.errorMessage);
-				}else if (isf == false) {
+				}else if (isfeas == false) {
 					TaskDialogs.inform(null, "No solution found","");
 				}
 			}

@@ -167,8 +167,7 @@ public HashMap<Field,Object> subfieldsObject ;
 		assert(assertNonPrimitiveType(paramc)) ;
 		// The parameter class must have been recorded through setClassOfField.
 		Method meth = cinfo.classTracked.getMethod(cinfo.setnames.get(f),paramc) ;
-		Object retobj = meth.invoke(objectTracked , NewValue) ;
-	    return retobj ;
+		return meth.invoke(objectTracked , NewValue) ;
         }
 		catch (Exception e) {
 			e.printStackTrace() ;
@@ -239,15 +238,15 @@ public HashMap<Field,Object> subfieldsObject ;
 	 * Recurses through interfaces and superclasses, stopping at the first match. Integer against
 	 * Number matches through Integer's superclass.
 	 */
-	public static boolean doesClassInheritsFrom(Class c,Class interc) {
-		if (c.equals(interc)) return true ;
+	public static boolean doesClassInheritsFrom(Class c,Class parent) {
+		if (c.equals(parent)) return true ;
 		Class[] interf = getAllParents(c) ;
 		if (interf.length == 0) return false ;
-		boolean doesCimplementsCollection = false ;
-		for (int i = 0 ; i < interf.length && !doesCimplementsCollection ; i++) {
-			doesCimplementsCollection |= doesClassInheritsFrom(interf[i],interc) ;
+		boolean inherits = false ;
+		for (int i = 0 ; i < interf.length && !inherits ; i++) {
+			inherits |= doesClassInheritsFrom(interf[i],parent) ;
 		}
-		return doesCimplementsCollection ;
+		return inherits ;
 	}
 	
 	// Interfaces followed by the superclass, if any
@@ -273,19 +272,19 @@ public HashMap<Field,Object> subfieldsObject ;
 	 * Subclasses and implementers of these types also count. Unlisted types such as String give
 	 * false.
 	 */
-	public static boolean isPrimitiveOrDataType(Class theocl) {
-		return (   doesClassInheritsFrom(theocl,Integer.class)
-		     || doesClassInheritsFrom(theocl,Float.class)
-		     || doesClassInheritsFrom(theocl,Double.class)
-			 || doesClassInheritsFrom(theocl,Percentage.class)
-			 || doesClassInheritsFrom(theocl,ProperPercentage.class)
-			 || doesClassInheritsFrom(theocl,LimitValue.class)
-			 || doesClassInheritsFrom(theocl,WaitingTime.class)
-			 || doesClassInheritsFrom(theocl,Minutes.class)
-			 || doesClassInheritsFrom(theocl,DateOnly.class)
-			 || doesClassInheritsFrom(theocl,DateTime.class)
-			 || doesClassInheritsFrom(theocl,TimeOnly.class)
-			 || doesClassInheritsFrom(theocl,DoubleWithUnit.class)) ;
+	public static boolean isPrimitiveOrDataType(Class c) {
+		return (   doesClassInheritsFrom(c,Integer.class)
+		     || doesClassInheritsFrom(c,Float.class)
+		     || doesClassInheritsFrom(c,Double.class)
+			 || doesClassInheritsFrom(c,Percentage.class)
+			 || doesClassInheritsFrom(c,ProperPercentage.class)
+			 || doesClassInheritsFrom(c,LimitValue.class)
+			 || doesClassInheritsFrom(c,WaitingTime.class)
+			 || doesClassInheritsFrom(c,Minutes.class)
+			 || doesClassInheritsFrom(c,DateOnly.class)
+			 || doesClassInheritsFrom(c,DateTime.class)
+			 || doesClassInheritsFrom(c,TimeOnly.class)
+			 || doesClassInheritsFrom(c,DoubleWithUnit.class)) ;
 	}
 	
 	public boolean assertNonPrimitiveType(@SuppressWarnings("rawtypes") Class c) {
