@@ -91,8 +91,8 @@ public abstract class AbstractTableView extends TabView {
     	// <pathDataModel>ApplicationDataset, classViewed needs a public constructor taking that
     	// class, and the view class needs a public constructor taking classViewed. A missing class
     	// or constructor throws.
-    	Class apdset = Class.forName(parentWindow.getPathDataModel()+"ApplicationDataset");
-		Constructor ct = classViewed.getConstructor(apdset);
+    	Class datasetClass = Class.forName(parentWindow.getPathDataModel()+"ApplicationDataset");
+		Constructor ct = classViewed.getConstructor(datasetClass);
     	Class vclass = Class.forName(parentWindow.getViewClassName(classViewed));
 		Constructor vct = vclass.getConstructor(classViewed);
 		

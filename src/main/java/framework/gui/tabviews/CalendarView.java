@@ -19,7 +19,7 @@ public class CalendarView extends TabView {
 	/* For a new type view, the id must be redefined in its creator (view) class */
 	protected String id;
 	
-	/* The panel to draw the angenda panel */
+	/* The panel to draw the agenda panel */
 	protected JComponent calPanel;
 	
 	/* The DataProvider to generate the calendar chart*/

@@ -396,7 +396,7 @@ public class TableView extends AbstractTableView implements ActionListener
 	@SuppressWarnings("unchecked")
 	private void newFilter()
 		{
-		RowFilter<TableModel, Object> rf1  = null, rf2=null, rf3=null;
+		RowFilter<TableModel, Object> filter = null;
 		//If current expression doesn't parse, don't update.
 		LinkedList<RowFilter<TableModel, Object>> filters = new LinkedList<RowFilter<TableModel, Object>>();
 		// A text that is not a valid regex leaves the current filter in place, so typing an
@@ -407,15 +407,13 @@ public class TableView extends AbstractTableView implements ActionListener
 				{
 				// regexFilter matches when the pattern is found anywhere in the cell text; an
 				// empty text matches every row.
-				rf1 = RowFilter.regexFilter(filterText1.getText(), columnToFilter1);
-				filters.add(rf1);
+				filters.add(RowFilter.regexFilter(filterText1.getText(), columnToFilter1));
 				}
 			if (columnToFilter2 != -1)
 				{
-				rf2 = RowFilter.regexFilter(filterText2.getText(), columnToFilter2);
-				filters.add(rf2);
+				filters.add(RowFilter.regexFilter(filterText2.getText(), columnToFilter2));
 				}
-			rf3 = RowFilter.andFilter(filters);
+			filter = RowFilter.andFilter(filters);
 			}
 		catch (PatternSyntaxException e)
 			{	return; }
@@ -423,7 +421,7 @@ public class TableView extends AbstractTableView implements ActionListener
 		if (filterText1.getText().equals("") && filterText2.getText().equals(""))
 			table.getSorter().setRowFilter(null);
 		else		
-			table.getSorter().setRowFilter(rf3);
+			table.getSorter().setRowFilter(filter);
 		}
 
 	

@@ -114,7 +114,7 @@ public abstract class ExtendedJTable extends JTable {
                 if (c.equals(Object.class)) {
                     Object o = getValueAt(row, column);
                     if (o != null)
-                        c = getValueAt(row, column).getClass();
+                        c = o.getClass();
                 }
                 renderer = getDefaultRenderer(c);
             }
@@ -183,9 +183,9 @@ public abstract class ExtendedJTable extends JTable {
                         buildApplicationObjectEditor(i, cls, fc, col);
                     }
                     else if (cls.isEnum()) {
-                        Object[] otab = cls.getEnumConstants();
+                        Object[] constants = cls.getEnumConstants();
                         JComboBox comboBox = new JComboBox();
-                        for (Object o : otab) comboBox.addItem(o);
+                        for (Object o : constants) comboBox.addItem(o);
                         col.setCellEditor(new DefaultCellEditor(comboBox));
                     }
                     else if (TViewableObject.isPrimitiveOrDataType(cls)) {
@@ -225,16 +225,16 @@ public abstract class ExtendedJTable extends JTable {
      * Same fallback as getCellEditor for renderers: the column's own editor first, then a default
      * by column class, or by the cell value's class for Object columns.
      */
-    public javax.swing.table.TableCellEditor getCellEditor(int row, int column)
+    public TableCellEditor getCellEditor(int row, int column)
     {
         TableColumn tableColumn = getColumnModel().getColumn(column);
-        javax.swing.table.TableCellEditor editor = tableColumn.getCellEditor();
+        TableCellEditor editor = tableColumn.getCellEditor();
         if (editor == null) {
             Class c = getColumnClass(column);
             if (c.equals(Object.class)) {
                 Object o = getValueAt(row,column);
                 if (o != null)
-                    c = getValueAt(row,column).getClass();
+                    c = o.getClass();
             }
             editor = getDefaultEditor(c);
         }

@@ -202,7 +202,7 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
         }
 
         public Object getValueAt(int rowIndex, int columnIndex) {
-            TViewableObject[] o = (TViewableObject [])getRowAt(rowIndex);
+            TViewableObject[] o = getRowAt(rowIndex);
             // An empty cell shows nothing.
             if (o[columnIndex]!=null)
                 return minfo.getContentValue(o[columnIndex].getObjectTracked());
@@ -217,7 +217,7 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
 		public boolean isCellEditable(int row, int col)
 		{
             if (row>=arrayListModel.getSize()) return false;
-            if (col>=((TViewableObject[])arrayListModel.get(row)).length) return false;
+            if (col>=arrayListModel.get(row).length) return false;
             // Editability of every cell is decided by the displayed field of the first non-null
             // cell; with no object left, no cell is editable.
             TViewableObject tv=getANotNullTv();
@@ -243,7 +243,7 @@ public class MatrixJTable extends ExtendedJTable implements KeyListener {
         public void setValueAt(Object o, int rowIndex, int colIndex) {
             try
             {
-                TViewableObject obj = ((TViewableObject []) arrayListModel.get(rowIndex))[colIndex];
+                TViewableObject obj = arrayListModel.get(rowIndex)[colIndex];
 				if (obj!=null)
                     obj.setValueOfField(fieldRepresentedInContent, o);
                 tview.refresh(table);

@@ -14,9 +14,12 @@ import framework.gui.views.TViewableObject;
 import framework.types.OneNumberType;
 
 import java.awt.event.KeyListener;
+import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
@@ -199,9 +202,9 @@ public class MultiComponentJTable extends ExtendedJTable implements KeyListener 
 		// Items come by reflection: for a class X, the dataset's class needs a public no-argument
 		// method getIteratorX, otherwise getMethod throws NoSuchMethodException.
 		String methname = "getIterator" + cls.getSimpleName();
-		java.lang.reflect.Method meth = fc.getClass().getMethod(methname);
-		java.util.Iterator it = (java.util.Iterator) meth.invoke(fc);
-    	javax.swing.JComboBox comboBox = new javax.swing.JComboBox();
+		Method meth = fc.getClass().getMethod(methname);
+		Iterator it = (Iterator) meth.invoke(fc);
+    	JComboBox comboBox = new JComboBox();
     	while(it.hasNext()) comboBox.addItem(it.next());
     	comboBox.setRenderer(new ApplicationObjectListRenderer());
     	// The attribute name is read from row 0's field i, so at least one row must exist.
@@ -246,8 +249,7 @@ public class MultiComponentJTable extends ExtendedJTable implements KeyListener 
 			// Indexes at or past the end yield null instead of throwing.
 			if (rowIndex >= arrayListModel.getSize()) return null;		
 			TViewableObject o = (TViewableObject) getListModel().getElementAt(rowIndex);
-			Object ob = o.getValueOfField(columnIndex);
-			return ob;
+			return o.getValueOfField(columnIndex);
 	     }	        
 
 	    /** Provides the complete row at a given index. */		 
@@ -284,7 +286,7 @@ public class MultiComponentJTable extends ExtendedJTable implements KeyListener 
 	    	// A failure while setting the field is shown in the view's status text and does not
 	    	// propagate to Swing. refresh only runs after a successful set.
 	    	try {
-	   			 TViewableObject obj = (TViewableObject) arrayListModel.get(rowIndex);
+	   			 TViewableObject obj = arrayListModel.get(rowIndex);
 		         obj.setValueOfField(colIndex, o);
 		         tview.refresh(table);
 				} catch(Exception e) {

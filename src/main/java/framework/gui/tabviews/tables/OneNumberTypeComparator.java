@@ -5,7 +5,7 @@ import framework.types.OneNumberType;
 import java.util.Comparator;
 
 /** Compares any type with unique number, such as cardinal. Guarantees that tables are sorted correctly when these objects are compared (notably, it avoids using the lexicographic order). */
-public class OneNumberTypeComparator implements Comparator<framework.types.OneNumberType>{
+public class OneNumberTypeComparator implements Comparator<OneNumberType>{
 
 	/** Compare o1 and o2 and return -1, 0, or +1 on the basis of their relative order. */
 	public int compare(OneNumberType o1, OneNumberType o2) {

@@ -329,7 +329,7 @@ public class TreeView extends AbstractTableView
  * order; siblings ranked 1, 3, 3 get a new 3 appended at the end and a new 2 at index 1.
  */
 public DefaultMutableTreeNode addNode(DefaultMutableTreeNode parent, ApplicationObjectInterface object) {
-    DefaultMutableTreeNode dmt = new DefaultMutableTreeNode(object);
+    DefaultMutableTreeNode node = new DefaultMutableTreeNode(object);
     int rToInsert = tstructure.getRank(object);
     boolean isIn = false;
     for (int i = 0; i < parent.getChildCount() && !isIn; i++) {
@@ -337,13 +337,13 @@ public DefaultMutableTreeNode addNode(DefaultMutableTreeNode parent, Application
         ApplicationObjectInterface o = (ApplicationObjectInterface) ch.getUserObject();
         int r = tstructure.getRank(o);
         if (r > rToInsert) {
-            parent.insert(dmt, i);
+            parent.insert(node, i);
             isIn = true;
         }
     }
     if (!isIn)
-        parent.add(dmt);
-    return dmt;
+        parent.add(node);
+    return node;
 }
 
 /**
@@ -359,11 +359,11 @@ public void initTreeView(List<ApplicationObjectInterface> allitems) {
     while (!allitems2.isEmpty()) {
         Iterator<ApplicationObjectInterface> it = allitems2.iterator();
         while (it.hasNext()) {
-            ApplicationObjectInterface mi = it.next();
-            DefaultMutableTreeNode node = getParent(mi);
+            ApplicationObjectInterface item = it.next();
+            DefaultMutableTreeNode node = getParent(item);
             if (node != null) {
-                DefaultMutableTreeNode newnode = addNode(node, mi);
-                mapObjectsToNode.put(mi, newnode);
+                DefaultMutableTreeNode newnode = addNode(node, item);
+                mapObjectsToNode.put(item, newnode);
                 it.remove();
             }
         }
@@ -627,9 +627,9 @@ public void initTreeView(List<ApplicationObjectInterface> allitems) {
     public Component getListCellRendererComponent(JList list, Object value, int index,
         boolean isSelected, boolean cellHasFocus) {
       // Get the class displayed.
-      Class tabc = (Class) value;
+      Class cls = (Class) value;
       // Set the colors and text.
-      if (tabc != null) {
+      if (cls != null) {
         if (isSelected) {
           setBackground(list.getSelectionBackground());
           setForeground(list.getSelectionForeground());
@@ -638,7 +638,7 @@ public void initTreeView(List<ApplicationObjectInterface> allitems) {
           setForeground(list.getForeground());
         }
         // Only the simple name is shown, e.g. java.util.ArrayList appears as ArrayList.
-        setText(tabc.getSimpleName());
+        setText(cls.getSimpleName());
       }
       return this;
     }

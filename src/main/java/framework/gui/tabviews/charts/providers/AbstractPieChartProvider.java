@@ -82,8 +82,8 @@ public abstract class AbstractPieChartProvider extends AbstractChartProvider imp
 	 */
 	public int count(CountPair[] counting) {
 		int total=0;
-		List<ApplicationObjectInterface> listd=getData();
-		for(ApplicationObjectInterface s:listd) {
+		List<ApplicationObjectInterface> data=getData();
+		for(ApplicationObjectInterface s:data) {
 			// getGroupIndex must return a value in 0..size-1.
 			counting[getGroupIndex(s)].count++;
 			total++;

@@ -77,10 +77,10 @@ public class GenericPieChartProvider extends AbstractPieChartProvider implements
 				attributesValues.add(Boolean.TRUE);
 				attributesValues.add(Boolean.FALSE);
 			} else if(c.isEnum()){
-				Object[] otab = c.getEnumConstants();
+				Object[] constants = c.getEnumConstants();
 				// All enum constants become groups, even unused ones; zero counts are dropped
 				// later.
-				for(Object o:otab) {attributesValues.add(o);}
+				for(Object o:constants) {attributesValues.add(o);}
 			} else {
 				attributesValues = currentViews[0].getAllAttributes(fieldIdx1);			
 			}

@@ -43,11 +43,11 @@ public abstract class AbstractJChartView extends AbstractChartView {
 	/**
 	 * Constructs a AbstractChartView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public AbstractJChartView(AbstractMainWindow parent, AbstractChartProvider providerX){
+	public AbstractJChartView(AbstractMainWindow parent, AbstractChartProvider provider){
 		super(parent);
-		provider = providerX;
+		this.provider = provider;
 		id = provider.getId();
 		// The provider has to be assigned before buildGui(), because buildGui() calls
 		// createChart() from inside this constructor. Subclass instance fields are not initialized
@@ -139,7 +139,6 @@ public abstract class AbstractJChartView extends AbstractChartView {
 	 * @param idx Index of the Combobox
 	 */
 	public void buildFilter(int idx){
-		final int index = idx;
 		final String[] secondBox = provider.getCategoryNames(idx);
 		// An empty name list gets no label and no box, since setSelectedIndex(0) would throw on an
 		// empty combo box.
@@ -160,7 +159,7 @@ public abstract class AbstractJChartView extends AbstractChartView {
 					String item = (String)comboBox.getSelectedItem();
 					// Each change rebuilds the whole dataset from the provider and swaps it into
 					// the existing plot, keeping the chart's axes and renderer.
-					provider.setCategorySelected(index,item);
+					provider.setCategorySelected(idx,item);
 					Dataset d = provider.createDataset();
 					// The plot cast follows the dataset type, so createChart() must pair each
 					// dataset type with the matching plot. An IntervalXYDataset takes the XYPlot
@@ -206,12 +205,12 @@ public abstract class AbstractJChartView extends AbstractChartView {
 					// The initial state comes from the provider, and setSelected fires no
 					// ActionEvent, so this does not rebuild the dataset.
 					checkBoxes[i].setSelected(provider.getIsSelected(i));
-					final int ii = i;
+					final int index = i;
 					checkBoxes[i].addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent e) {
 							JCheckBox checkBox = (JCheckBox)e.getSource();
 							boolean item = checkBox.isSelected();
-							provider.setCategoryBoxItem(ii,item);
+							provider.setCategoryBoxItem(index,item);
 							// The same dataset swap as for the filter boxes, with the same pairing
 							// of dataset type and plot.
 							Dataset d = provider.createDataset();

@@ -18,10 +18,10 @@ public class BarChartView extends AbstractJChartView {
 	/**
 	 * Constructs a BarChartView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public BarChartView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public BarChartView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**

@@ -20,10 +20,10 @@ public class LineChartView extends AbstractJChartView {
 	/**
 	 * Constructs a LineChartView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public LineChartView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public LineChartView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**

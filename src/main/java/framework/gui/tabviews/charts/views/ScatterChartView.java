@@ -20,10 +20,10 @@ public class ScatterChartView extends AbstractJChartView {
 	/**
 	 * Constructs a ScatterChartView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public ScatterChartView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public ScatterChartView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**

@@ -19,10 +19,10 @@ public class TimeChartStepAreaView extends AbstractJChartView {
 	/**
 	 * Constructs a TimeChartStepAreaView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public TimeChartStepAreaView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public TimeChartStepAreaView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**

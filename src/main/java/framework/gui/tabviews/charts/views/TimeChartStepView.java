@@ -18,10 +18,10 @@ public class TimeChartStepView extends AbstractJChartView {
 	/**
 	 * Constructs a TimeChartStepView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public TimeChartStepView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public TimeChartStepView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**

@@ -18,10 +18,10 @@ public class TimeChartView extends AbstractJChartView {
 	/**
 	 * Constructs a TimeChartView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public TimeChartView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public TimeChartView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**

@@ -18,10 +18,10 @@ public class WhiskerChartView extends AbstractJChartView {
 	/**
 	 * Constructs a WhiskerChartView object
 	 * @param parent AbstractMainWindow object
-	 * @param providerX AbstractChartProvider object
+	 * @param provider AbstractChartProvider object
 	 */
-	public WhiskerChartView(AbstractMainWindow parent, AbstractChartProvider providerX){
-		super(parent, providerX);
+	public WhiskerChartView(AbstractMainWindow parent, AbstractChartProvider provider){
+		super(parent, provider);
 	}
 	
 	/**
