@@ -309,12 +309,12 @@ public abstract class AbstractJfxMainWindow extends Application {
 	}
 	
 	public void addRow() {
-		Tab tab = (Tab)tabPane.getSelectionModel().getSelectedItem();
+		Tab tab = tabPane.getSelectionModel().getSelectedItem();
 		if (tab != null) {
 			try {
-				Class<?> adsClass = Class.forName(String.format("%s.datamodel.ApplicationDataset", basePackageName));
+				Class<?> datasetClass = Class.forName(String.format("%s.datamodel.ApplicationDataset", basePackageName));
 				Class<?> viewClass = Class.forName(String.format("%s.datamodel.%s", basePackageName, tab.getText()));
-				Constructor<?> ct = viewClass.getConstructor(adsClass);
+				Constructor<?> ct = viewClass.getConstructor(datasetClass);
 				ApplicationObjectInterface viewObj = (ApplicationObjectInterface) ct.newInstance(fs);
 				viewObj.setName("Unknown");
 				reset();
@@ -445,7 +445,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 		if (tabPane.getSelectionModel().getSelectedItem() == null) return;
 		PrinterJob job = PrinterJob.createPrinterJob();
 		if (job != null && job.showPrintDialog(primaryStage)) {
-		    if (job.printPage(((Tab)tabPane.getSelectionModel().getSelectedItem()).getContent())) {
+		    if (job.printPage(tabPane.getSelectionModel().getSelectedItem().getContent())) {
 		      job.endJob();
 		    }
 		}	
@@ -598,7 +598,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 	}
 
 	public String getVisibleClass() {
-		Tab tab = (Tab)tabPane.getSelectionModel().getSelectedItem();
+		Tab tab = tabPane.getSelectionModel().getSelectedItem();
 		if (tab != null) {
 			return tab.getText();
 		}
@@ -608,7 +608,7 @@ public abstract class AbstractJfxMainWindow extends Application {
 	// Each table tab holds a BorderPane whose centre is the table
 	@SuppressWarnings("unchecked")
 	protected TableView<ApplicationObjectInterface> getSelectedView() {
-		Tab tab = (Tab)tabPane.getSelectionModel().getSelectedItem();
+		Tab tab = tabPane.getSelectionModel().getSelectedItem();
 		if (tab != null && tab.getContent() instanceof BorderPane) {
 			BorderPane bp = (BorderPane) tab.getContent();
 			return (TableView<ApplicationObjectInterface>) bp.getCenter();

@@ -43,7 +43,7 @@ abstract public class BaseController {
 	protected static final WaitingTimeStringConverter WAITINGTIME_CONVERTER = new WaitingTimeStringConverter(null);
 	protected static final MinutesStringConverter MINUTES_CONVERTER = new MinutesStringConverter(null);
 	protected static final TimeOnlyStringConverter TIMEONLY_CONVERTER = new TimeOnlyStringConverter(null);
-	private static final StringConverter<Double> DOUBLE_CONVERTER = (StringConverter<Double>) new javafx.util.converter.DoubleStringConverter();
+	private static final StringConverter<Double> DOUBLE_CONVERTER = new javafx.util.converter.DoubleStringConverter();
 
 	abstract public void setMainApp(AbstractJfxMainWindow mainApp);
 

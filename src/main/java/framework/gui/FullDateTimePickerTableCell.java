@@ -2,8 +2,6 @@ package framework.gui;
 
 import framework.types.FullDateTime;
 
-import java.time.LocalDate;
-
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.control.DatePicker;
@@ -12,7 +10,6 @@ import javafx.scene.control.TableColumn;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.util.Callback;
-import javafx.util.StringConverter;
 import javafx.util.converter.LocalDateStringConverter;
 
 /**
@@ -38,14 +35,14 @@ public class FullDateTimePickerTableCell<S, T> extends TableCell<S, FullDateTime
 		if (!isEmpty()) {
 			super.startEdit();
 			datePicker = new DatePicker(getItem().asLocalDate());
-			datePicker.setConverter((StringConverter)converter);
+			datePicker.setConverter(converter);
 			datePicker.setOnAction(new EventHandler<ActionEvent>() {
 				@Override
 				public void handle(ActionEvent t) {
 					if (t.getEventType() == ActionEvent.ACTION) {
 						// The committed value is built from the picked date alone, so any time
 						// part of the previous item is not kept.
-						commitEdit(new FullDateTime((LocalDate) datePicker.getValue()));
+						commitEdit(new FullDateTime(datePicker.getValue()));
 					}
 				}
 			});

@@ -101,7 +101,7 @@ public class JfxSolverDialogBox extends Dialog<Boolean> implements EventHandler<
 					}
 				};
 				
-				task.setOnSucceeded(event2 -> {
+				task.setOnSucceeded(succeeded -> {
 					this.getDialogPane().setDisable(false);
 					this.getDialogPane().getScene().setCursor(Cursor.DEFAULT);
 					// The dialog closes only on a feasible result; otherwise it stays open so
@@ -112,7 +112,7 @@ public class JfxSolverDialogBox extends Dialog<Boolean> implements EventHandler<
 				
 				// On failure the pane and cursor are restored just as on success, and the
 				// exception is reported.
-				task.setOnFailed(event3 -> {
+				task.setOnFailed(failed -> {
 					this.getDialogPane().setDisable(false);
 					this.getDialogPane().getScene().setCursor(Cursor.DEFAULT);
 					Throwable t = task.getException();

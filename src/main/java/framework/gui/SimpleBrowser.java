@@ -83,9 +83,9 @@ public class SimpleBrowser extends Parent {
 		});
 		
 		// Set the css of this component
-		URL cUrl = getClass().getResource("/framework/gui/css/theme.css");
-		if (cUrl != null) {
-			getStylesheets().addAll(cUrl.toExternalForm());
+		URL cssUrl = getClass().getResource("/framework/gui/css/theme.css");
+		if (cssUrl != null) {
+			getStylesheets().addAll(cssUrl.toExternalForm());
 		}
 		
 		load(url);
