@@ -5,6 +5,7 @@ import org.oxbow.swingbits.dialog.task.TaskDialogs;
 import framework.AbstractXMLLoader;
 import framework.ApplicationDatasetInterface;
 import framework.ApplicationObjectInterface;
+import framework.gui.tabviews.AbstractTableView;
 import framework.gui.tabviews.DoubleTableView;
 import framework.gui.tabviews.ImageView;
 import framework.gui.tabviews.MatrixView;
@@ -784,9 +785,10 @@ public abstract class AbstractMainWindow extends JFrame {
 		    Class c = Class.forName(next);
 		    generateTableViewAction(c);
 		} catch (ClassNotFoundException cnfe) {
-		    // identifiers that are no class names are not table views: they stay open, in the
-		    // new font, while they show the same dataset
-		    if (fs == viewedFs) {
+		    // identifiers that are no class names are not table views: the matrix, tree and image
+		    // tabs stay open, in the new font, while they show the same dataset; a chart or page
+		    // drawn from the data once is dropped, so that its menu item draws it from the data now
+		    if (fs == viewedFs && (tviews.get(i) instanceof AbstractTableView || tviews.get(i) instanceof ImageView)) {
 			SwingUtilities.updateComponentTreeUI(tviews.get(i));
 			dpanel.addTab(titles.get(i), icons.get(i), tviews.get(i));
 		    }

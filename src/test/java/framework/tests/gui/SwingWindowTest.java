@@ -352,6 +352,11 @@ public class SwingWindowTest {
 		menu(DemoMenuBar.WARNINGS);
 		JEditorPane page = find(w.getOpenTabWithIdentifier(DemoMenuBar.WARNINGS), JEditorPane.class);
 		Assert.assertTrue(page.getText(), page.getText().contains("Task " + t.name + " has no resource"));
+		answerFileDialog(new File(DemoMainWindow.DATA_PATH + "demo.data"));
+		menu("Compare");
+		menu(DemoMenuBar.WARNINGS);
+		page = find(w.getOpenTabWithIdentifier(DemoMenuBar.WARNINGS), JEditorPane.class);
+		Assert.assertTrue(page.getText(), page.getText().contains("Task " + t.name + " differs"));
 	}
 
 	@Test
