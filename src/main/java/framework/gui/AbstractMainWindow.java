@@ -764,33 +764,30 @@ public abstract class AbstractMainWindow extends JFrame {
 
     public void reBuildViews() {
 	try {
-	    List<String> identifiers = new ArrayList<String>();
 	    List<TabView> tviews = new ArrayList<TabView>();
 	    List<String> titles = new ArrayList<String>();
 	    List<Icon> icons = new ArrayList<Icon>();
 	    for (int i = 0; i < dpanel.getComponentCount(); i++) {
 		TabView tview = (TabView) dpanel.getComponentAt(i);
-		identifiers.add(tview.getIdentifier());
 		tviews.add(tview);
 		titles.add(dpanel.getTitleAt(i));
 		icons.add(dpanel.getIconAt(i));
 	    }
 	    dpanel.removeAll();
 	    refresh();
-	    // rebuild all views using iterators
-	    Iterator<String> it = identifiers.iterator();
-	    for (int i = 0; it.hasNext(); i++) {
-		String next = it.next();
+	    // rebuild all views
+	    for (int i = 0; i < tviews.size(); i++) {
+		TabView tview = tviews.get(i);
 		try {
-		    Class c = Class.forName(next);
+		    Class c = Class.forName(tview.getIdentifier());
 		    generateTableViewAction(c);
 		} catch (ClassNotFoundException cnfe) {
 		    // identifiers that are no class names are not table views: the matrix, tree and image
 		    // tabs stay open, in the new font, while they show the same dataset; a chart or page
 		    // drawn from the data once is dropped, so that its menu item draws it from the data now
-		    if (fs == viewedFs && (tviews.get(i) instanceof AbstractTableView || tviews.get(i) instanceof ImageView)) {
-			SwingUtilities.updateComponentTreeUI(tviews.get(i));
-			dpanel.addTab(titles.get(i), icons.get(i), tviews.get(i));
+		    if (fs == viewedFs && (tview instanceof AbstractTableView || tview instanceof ImageView)) {
+			SwingUtilities.updateComponentTreeUI(tview);
+			dpanel.addTab(titles.get(i), icons.get(i), tview);
 		    }
 		}
 
